@@ -1,0 +1,99 @@
+package app.core
+
+import android.content.pm.PackageManager
+import android.view.Gravity
+import android.widget.FrameLayout
+import androidx.lifecycle.r_2
+import app.coroutines.BackgroundTask
+import com.google.android.gms.ads.AdRequest
+import com.unity3d.ads.UnityAds
+import com.unity3d.services.banners.BannerView
+import com.unity3d.services.banners.UnityBannerSize
+import brinolin.android.game.percussion.GameActivity
+import brinolin.android.game.percussion.GameApp
+import ads.AdsState
+import ads.UnityAdLoadListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import presets.DefaultRecordings
+import recording.RecordingItem
+
+class GameActivityAdsSetup(private val activity: GameActivity) {
+
+    internal suspend fun prepareRecordings() {
+        val recordings = mutableListOf<RecordingItem>()
+        // Reads indexes 0 to 5, so both DefaultRecordings lists need at least six entries.
+        for (i in 0 until 6) {
+            val recording = RecordingItem()
+            recording.title = DefaultRecordings.titles[i]
+            recording.fileName = DefaultRecordings.fileNames[i]
+            recording.path = ""
+            recordings.add(recording)
+        }
+        withContext(Dispatchers.Main, r_2(activity, recordings, null, 11))
+    }
+
+    internal suspend fun setupAds() {
+        // No ad work starts until one second has passed.
+        delay(1000)
+
+        val container = activity.binding.unityBannerLayout as FrameLayout
+
+        val unity = if ((if (AdsState.instance != null) GameApp.remoteConfig else null) != null) true else null
+        // The Unity banner and interstitial load only when both AdsState.instance and
+        // GameApp.remoteConfig are non-null.
+        if (unity == true) {
+            // Any Unity setup exception is dropped so the remaining banners still load.
+            try {
+                activity.unityBanner = BannerView(activity, "Banner_Android", UnityBannerSize(320, 50))
+                activity.unityBanner!!.load()
+                activity.unityBanner?.setGravity(Gravity.CENTER)
+                container.addView(activity.unityBanner)
+
+                UnityAds.load(activity.interstitialPlacement, UnityAdLoadListener())
+            } catch (_: Exception) { }
+        }
+
+        // Runs whether or not the Unity branch ran or failed.
+        activity.loadBannerWithFallback()
+
+        // Only start when the Android System WebView is installed
+        val hasWebView = try {
+            activity.packageManager.getPackageInfo("com.google.android.webview", 0); true
+        } catch (_: PackageManager.NameNotFoundException) { false }
+
+        if (hasWebView) {
+            CoroutineScope(Dispatchers.Main).launch(
+                block = BackgroundTask(activity, null, 4)
+            )
+        }
+
+        // The second banner waits a further 20 seconds, about 21 seconds after setupAds starts.
+        delay(20000)
+
+        val adsContainer = activity.binding.adViewLayout as FrameLayout
+
+        // A failure here is only printed, so the Facebook banner below still loads.
+        try {
+            val homeBannerId = (if ((if (AdsState.instance != null) GameApp.admobConfig else null) != null)
+                "ca-app-pub-0000000000000000/0000000000" else null).toString()
+
+            activity.primaryBanner = b4.g_2(activity)
+            activity.primaryBanner?.setAdSize(b4.f_2.i)
+            activity.primaryBanner?.setAdUnitId(homeBannerId)
+
+            adsContainer.addView(activity.primaryBanner)
+
+            val adRequest = b4.e_2(AdRequest.Builder())
+            activity.primaryBanner?.b(adRequest)
+        } catch (e: Exception) {
+            print(e.message)
+        }
+
+        // Always runs last, after both delays.
+        activity.loadFacebookBanner(activity.binding.facebookBannerLayout as FrameLayout)
+    }
+}

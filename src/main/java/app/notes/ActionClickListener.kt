@@ -1,0 +1,93 @@
+package app.notes
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.v0_2
+import com.google.android.material.textfield.TextInputEditText
+import com.skydoves.balloon.Balloon
+import ads.ShowBalloonIconRunnable
+import ads.ShowBalloonRunnable
+import jd.d0_2
+import kotlin.jvm.internal.Ref
+import recorder.RenameRecording
+import z6.l_2
+
+/**
+ * One listener serves four click targets. The kind value decides how owner, view and extra are
+ * cast, so each caller must pass matching types.
+ */
+class ActionClickListener(
+    val owner: Any,
+    val view: Any?,
+    val extra: Any?,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as FilenameDialogFragment
+                val anchor = view as View
+                val filenameInput = extra as TextInputEditText
+                val activity = fragment.f()
+                val inputMethodManager = activity?.getSystemService("input_method") as InputMethodManager?
+                inputMethodManager?.hideSoftInputFromWindow(anchor.windowToken, 0)
+                val filename = filenameInput.text.toString()
+                // renamed only turns true here. An unchanged name leaves its earlier value.
+                if (filename != fragment.filename) {
+                    fragment.renamed = true
+                }
+                fragment.Q()
+                val recordFragment = fragment.recordFragment
+                if (recordFragment != null) {
+                    // Example: dirPath "/rec/" and filename "take1" give "/rec/take1.mp3". dirPath
+                    // must end with a separator, and a null dirPath becomes the text "null".
+                    val filePath = fragment.dirPath + filename + ".mp3"
+                    val renamed = fragment.renamed
+                    // The rename is launched in the view model's scope only when
+                    // recordFragment.d() is non-null.
+                    if (recordFragment.d() != null) {
+                        val viewModel = recordFragment.getViewModel()
+                        val context = recordFragment.J()
+                        val dirPath = recordFragment.dirPath
+                        val originalName = recordFragment.originalName
+                        d0_2.v(v0_2.g(viewModel), null, RenameRecording(context, renamed, dirPath, filename, originalName, viewModel, filePath, null), 3)
+                    }
+                }
+            }
+
+            1 -> {
+                val ctaBalloonExists = owner as Balloon
+                val ctaBtn = view as l_2?
+                val adBalloon = extra as Balloon
+                // Dismiss the current balloon first, then post the next one on the button's view
+                // so it shows after this click returns.
+                ctaBalloonExists.dismiss()
+                if (ctaBtn != null) {
+                    ctaBtn.C.post(ShowBalloonRunnable(adBalloon, ctaBtn, 0))
+                }
+            }
+
+            2 -> {
+                val ctaBalloonExists = owner as Balloon
+                val ctaBtn = view as l_2?
+                val ref = extra as Ref.ObjectRef<Balloon>
+                ctaBalloonExists.dismiss()
+                if (ctaBtn != null) {
+                    ctaBtn.F.post(ShowBalloonIconRunnable(ref, ctaBtn, 1))
+                }
+            }
+
+            else -> {
+                val ref = owner as Ref.ObjectRef<Balloon>
+                val ctaBtn = view as l_2?
+                val ref2 = extra as Ref.ObjectRef<Balloon>
+                (ref.element as Balloon).dismiss()
+                if (ctaBtn != null) {
+                    ctaBtn.E.post(ShowBalloonIconRunnable(ref2, ctaBtn, 2))
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.notes
+
+import android.content.res.Configuration
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.graphics.Color
+import android.widget.Button
+import com.google.android.material.textfield.TextInputEditText
+import brinolin.android.game.percussion.R
+import r0.b2_2
+import r0.y1_2
+import r0.z1_2
+import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
+
+/**
+ * Bottom sheet for renaming a recording. dirPath and recordFragment are handed to the OK handler,
+ * which builds the new .mp3 path.
+ */
+class FilenameDialogFragment(
+    val dirPath : String? = null,
+    var filename : String? = null,
+    val recordFragment : VoiceRecordFragmentHorizontalZaif? = null
+): i6.f_2() {
+    var renamed = false
+
+    override fun D() {
+        super.D()
+        val window = G0?.window
+        if (window != null) {
+            val decorView = window.decorView
+
+            // Hide the system bars (immersive mode)
+            @Suppress("DEPRECATION")
+            if (Build.VERSION.SDK_INT >= 30) {
+                ke.d_2.l(window, false)
+                val keyboardController = j3.e_2(decorView)
+                val controller: m5.e_2 = when {
+                    Build.VERSION.SDK_INT >= 35 -> b2_2(window, keyboardController, 1)
+                    Build.VERSION.SDK_INT >= 30 -> y1_2(window, keyboardController, 1)
+                    Build.VERSION.SDK_INT >= 26 -> z1_2(window, keyboardController, 0)
+                    else -> y1_2(window, keyboardController, 0)
+                }
+                controller.O()
+                controller.t()
+            } else {
+                decorView.setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                            View.SYSTEM_UI_FLAG_FULLSCREEN or
+                            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                )
+            }
+        }
+    }
+
+    override fun u(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): View? {
+        // Inflate the layout for this fragment
+        val filenameDialog =  inflater.inflate(R.layout.bottom_sheet,container)
+        val filenameInput = filenameDialog.findViewById<TextInputEditText>(R.id.filenameInput)
+        // Setup runs only when both d() and f() are non-null. Otherwise the bare layout is
+        // returned with no button listeners.
+        if(d() != null && f() != null ){
+            ( G0 as? i6.e_2)?.also { bottomSheetDialog ->
+                // Expand View
+                if(bottomSheetDialog.C == null){
+                    // Instantiate Behavior
+                    bottomSheetDialog.e()
+                }
+                bottomSheetDialog.C?.I(3)
+            }
+            G0?.window?.setSoftInputMode(16)
+            val nightModeFlags =
+                d()?.resources?.configuration?.uiMode!! and
+                        Configuration.UI_MODE_NIGHT_MASK
+            // In night mode the input text is forced to black.
+            if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES){
+                filenameInput.setTextColor((Color.parseColor("#000000")))
+            }
+
+            // Strips the extension for editing: "take1.mp3" becomes "take1". A null filename
+            // becomes "null".
+            filename = filename.toString().split(".mp3")[0]
+
+            filenameInput.setText(filename)
+
+
+            val okBtn = filenameDialog.findViewById<Button>(R.id.okBtn)
+            // OK compares the edited text with this stripped filename, so leaving the name
+            // unchanged keeps renamed false.
+            okBtn.setOnClickListener(ActionClickListener(this, filenameDialog, filenameInput, 0))
+
+            val cancelBtn = filenameDialog.findViewById<Button>(R.id.cancelBtn)
+            cancelBtn.setOnClickListener(
+                b7.l_2(
+                    3,
+                    this,
+                    filenameDialog
+                )
+            )
+        }
+        return filenameDialog
+    }
+}

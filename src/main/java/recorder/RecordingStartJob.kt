@@ -1,0 +1,61 @@
+package recorder
+
+import android.media.MediaRecorder
+import app.coroutines.BackgroundTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class RecordingStartJob(private val directory: String,
+                        private val fileName: String,
+                        private val owner: MasterViewModel){
+
+    suspend fun run(){
+
+        try {
+
+            val file = File(directory)
+
+            if (!file.exists()){
+                file.mkdirs()
+            }
+
+            // Joined by plain concatenation, so directory must end with a separator, e.g. "/rec/"
+            // + "a.3gp".
+            val target = directory + fileName
+
+            val recorder = MediaRecorder()
+            // MediaRecorder requires this order: source, then format, then encoder and file, all
+            // before prepare.
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+            recorder.setOutputFile(target)
+
+            try {
+                val prepareTask = BackgroundTask(owner = recorder)
+                // Prepare runs on the IO dispatcher; start() then runs back in the caller's
+                // context.
+                withContext(Dispatchers.IO) {
+                    prepareTask.run()
+                }
+
+                recorder.start()
+                owner.recordingState.h(true)
+
+            }catch (error: Exception){
+                owner.logError(error.message)
+                owner.showMessage(error.message?:"Prepare/start error")
+            }
+
+            // Stored even when prepare or start failed.
+            owner.mediaRecorder = recorder
+
+        }catch (error: Exception){
+            owner.logError(error.message)
+            owner.showMessage(error.message?:"Recorder init error")
+        }
+
+    }
+
+}
