@@ -16,38 +16,30 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import adclient.AdClientRegistry
-import admob.BannerAdView
-import admob.BannerSize
-import admob.LoadRequest
-import adsupport.AdClientUtil
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.AdSize as BannerSize
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 
 import callback.ResultCallback
-import contract.ResultContract
 
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
 import com.google.android.gms.ads.AdRequest.Builder
-import com.google.android.gms.internal.ads.hp
+import com.google.android.gms.ads.interstitial.InterstitialAd as hp
 import com.unity3d.services.banners.BannerView
-
-import coroutine.CoroutineLauncher
 
 import brinolin.android.game.percussion.GameApp
 
-import di.ServiceComponent
+import kotlinx.coroutines.launch
 
-import provider.InstanceSupplier
-
-import services.AdConfigManager
-import services.ContextModule
-import services.InstanceProvider
+import services.AnalyticsTracker
 
 import toast.StyledToast
-import toast.ToastConfig
-
-import tracking.SnapshotConverter
 
 abstract class BaseAdActivity : AppCompatActivity() {
 
@@ -57,7 +49,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
         /**
          * Stays null until game is assigned, which disables the Facebook loads below.
          */
-        fun getAnalyticsTracker(): SnapshotConverter? =
+        fun getAnalyticsTracker(): AnalyticsTracker? =
             if (game != null) {
                 GameApp.analyticsTracker
             } else null
@@ -71,7 +63,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
     var admobBanner: BannerAdView? = null
     var adLoading: Boolean = false
 
-    var adConfig: AdConfigManager? = null
+    lateinit var appUpdateManager: AppUpdateManager
     var unityBanner: BannerView? = null
 
     var facebookBanner: AdView? = null
@@ -89,24 +81,22 @@ abstract class BaseAdActivity : AppCompatActivity() {
     val bannerRetryRunnable = clear(this, 2)
 
     init {
-        InstanceProvider.execute(androidx.activity.d_2(this, 16))
+        handler.post(androidx.activity.d_2(this, 16))
     }
 
-    val initRunnable = InitRunnable(this)
-    val activityResultLauncher = registerForActivityResult(ResultContract(1), ResultCallback(24))
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(24))
+
+    /** Completes an update once Play has downloaded it. */
+    val listener = InstallStateUpdatedListener { state ->
+        if (state.installStatus() == InstallStatus.DOWNLOADED) lifecycleScope.launch { UpdateCoroutine(2, this@BaseAdActivity).run() }
+    }
     val unityInterstitialId = "Interstitial_Android"
 
     fun initAds() {
-        // Creates the shared ServiceComponent at most once, under the class lock. It falls back to
-        // this activity when applicationContext is null.
-        val component = synchronized(InstanceProvider::class.java) {
-            if (InstanceProvider.instance == null) {
-                InstanceProvider.instance = ServiceComponent(ContextModule(applicationContext ?: this))
-            }
-            InstanceProvider.instance
-        }
-        adConfig = (component.managerProvider as InstanceSupplier).get() as AdConfigManager
-        CoroutineLauncher.launch(lifecycleScope, null, UpdateCoroutine(this, null, 1), 3)
+        // Falls back to this activity when applicationContext is null.
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
+        appUpdateManager.registerListener(listener)
+        lifecycleScope.launch { UpdateCoroutine(1, this@BaseAdActivity).run() }
     }
 
     fun loadBanner(root: FrameLayout) {
@@ -123,7 +113,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
             // The unit id is set only when both game and billingClient exist. Otherwise it is
             // empty.
             val adUnitId = if (game != null) {
-                val billingClient = GameApp.billingClient
+                val billingClient = GameApp.settings
                 if (billingClient != null) {
                     "ADMOB_BANNER_UNIT_ID"
                 } else null
@@ -137,13 +127,13 @@ abstract class BaseAdActivity : AppCompatActivity() {
             ad.setAdListener(com.google.ads.mediation.e_2(1, this, root))
 
             Log.d("ADS_Waterfall", "Mencoba memuat AdMob banner...")
-            val request = LoadRequest(Builder(1))
+            val request = Builder().build()
             admobBanner?.loadAd(request)
         } catch (ex: Exception) {
         }
     }
 
-    open fun getBannerContainer(): FrameLayout? = null
+    open val bannerContainer: FrameLayout? get() = null
 
     final override fun onResume() {
         super.onResume()
@@ -180,7 +170,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
             if (parent is ViewGroup) {
                 parent.removeView(bv)
             }
-            val destroyTask = com.unity3d.services.banners.a_2(bv, 1)
+            val destroyTask = Runnable { bv.destroy() }
             bv.postDelayed(destroyTask, 100)
             unityBanner = null
         }
@@ -218,7 +208,6 @@ abstract class BaseAdActivity : AppCompatActivity() {
         val adWidth = (width / safeDensity).toInt()
 
         val defaultSize = BannerSize.DEFAULT
-        val clientUtil: AdClientUtil = AdClientRegistry.clientUtil
         val resources: Resources? = (applicationContext ?: this).resources
         // Stays -1 when display metrics are unavailable, which selects BannerSize.INVALID.
         var heightDp = -1
@@ -276,7 +265,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
     fun loadBannerWithFallback() {
         try {
             // Without a container from a subclass, no banner is loaded.
-            val container = getBannerContainer() ?: return
+            val container = bannerContainer ?: return
 
             // On API 26 and 27, a banner loads only through Facebook, and only if the WebView
             // package is installed. Every other version uses AdMob.
@@ -312,7 +301,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
         val debug = false
         // debug is always false, so this never shows anything.
         if (game != null) {
-            val billingClient = GameApp.billingClient
+            val billingClient = GameApp.settings
             if (billingClient != null) {
                 if (debug) {
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
@@ -323,8 +312,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
 
     fun showToastWithDuration(throttleInterval: Int, message: String) {
         try {
-            val defaultStyle = ToastConfig.defaultStyle
-            val customToast = StyledToast.make(this, "$message.", throttleInterval)
+            val customToast = StyledToast.makeText(this, "$message.", throttleInterval)
             customToast.show()
         } catch (e: Exception) {
             e.message

@@ -16,7 +16,7 @@ class FanBannerListener(   private val activity: BaseAdActivity,   private val b
         if (activity.bannerAttempts < activity.maxBannerAttempts) {
             activity.showDebugToast("FAN FAILED ,ULANG REQUEST ADMOB DALAM 30 DETIK")
             // 30000 ms is 30 seconds.
-            activity.handler.postDelayed(activity.retryRunnable, 30000L)
+            activity.handler.postDelayed(activity.bannerRetryRunnable, 30000L)
         } else {
             activity.showDebugToast("Stop REQUEST execute banner : ${activity.bannerAttempts}--${error.errorMessage}")
             Log.e("ADS_Waterfall", "❌ Max retry tercapai setelah Facebook gagal. Berhenti mencoba.")

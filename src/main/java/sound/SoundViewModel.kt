@@ -3,7 +3,7 @@ package sound
 import android.app.Application
 import android.media.MediaPlayer
 import androidx.lifecycle.AndroidViewModel
-import audio.SoundBank
+import app.core.SoundBank
 
 class SoundViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -11,6 +11,7 @@ class SoundViewModel(application: Application) : AndroidViewModel(application) {
     val volumeLive = SoundBank.mutedLiveDataAlias
 
     companion object {
+        @JvmStatic
         fun playSound(groupName: String, soundName: String) {
             // Sound plays only when this flag is exactly true. A false or null value skips
             // playback.

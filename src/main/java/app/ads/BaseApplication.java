@@ -4,8 +4,13 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
-import jd.d0_2;
-import jd.n0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import sound.recorder.work.RecorderCoroutine;
 
@@ -13,11 +18,10 @@ public abstract class BaseApplication extends Application {
     public static BaseApplication instance;
     public static boolean initialized;
     public static final ArrayList pendingItems = new ArrayList();
-    public final od.d_2 scope;
+    public final CoroutineScope scope;
 
     public BaseApplication() {
-        qd.e_2 dispatcher = n0_2.a;
-        this.scope = d0_2.b(qd.d_2.y.plus(d0_2.e()));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @Override
@@ -26,8 +30,8 @@ public abstract class BaseApplication extends Application {
         // Set before the recorder coroutine is launched, so instance is already assigned whenever
         // that coroutine runs.
         instance = this;
-        RecorderCoroutine recorder = new RecorderCoroutine(this, null, 8);
-        d0_2.v(this.scope, null, recorder, 3);
+        RecorderCoroutine recorder = new RecorderCoroutine(this, 8);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> recorder.run((kotlin.coroutines.Continuation) continuation));
         // Installed last, so an exception thrown earlier in onCreate goes to whatever handler was
         // set before.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
@@ -36,7 +40,7 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        d0_2.h(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
 }

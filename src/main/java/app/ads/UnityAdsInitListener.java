@@ -2,7 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ui.handlers.RunnableTask;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
@@ -11,7 +14,7 @@ public final class UnityAdsInitListener implements IUnityAdsInitializationListen
     public final void onInitializationComplete() {
         Log.d("ADS_Unity", "Initialization Complete.");
         BaseApplication instance = BaseApplication.instance;
-        j4_2.k(GameState.UNITY);
+        new Handler(Looper.getMainLooper()).post(new RunnableTask(GameState.UNITY, 5));
     }
 
     @Override

@@ -6,14 +6,17 @@ import android.widget.FrameLayout
 import androidx.lifecycle.r_2
 import app.coroutines.BackgroundTask
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 import brinolin.android.game.percussion.GameActivity
 import brinolin.android.game.percussion.GameApp
-import ads.AdsState
+import ads.BaseAdActivity
 import ads.UnityAdLoadListener
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,6 +25,12 @@ import presets.DefaultRecordings
 import recording.RecordingItem
 
 class GameActivityAdsSetup(private val activity: GameActivity) {
+
+    /** Posts the bundled songs, then runs the ad setup on the main thread, where it touches views. */
+    suspend fun run() = coroutineScope {
+        prepareRecordings()
+        withContext(Dispatchers.Main) { setupAds() }
+    }
 
     internal suspend fun prepareRecordings() {
         val recordings = mutableListOf<RecordingItem>()
@@ -33,7 +42,7 @@ class GameActivityAdsSetup(private val activity: GameActivity) {
             recording.path = ""
             recordings.add(recording)
         }
-        withContext(Dispatchers.Main, r_2(activity, recordings, null, 11))
+        withContext(Dispatchers.Main, r_2(activity, recordings, null, 11) as suspend CoroutineScope.() -> Unit)
     }
 
     internal suspend fun setupAds() {
@@ -42,8 +51,8 @@ class GameActivityAdsSetup(private val activity: GameActivity) {
 
         val container = activity.binding.unityBannerLayout as FrameLayout
 
-        val unity = if ((if (AdsState.instance != null) GameApp.remoteConfig else null) != null) true else null
-        // The Unity banner and interstitial load only when both AdsState.instance and
+        val unity = if ((if (BaseAdActivity.game != null) GameApp.remoteConfig else null) != null) true else null
+        // The Unity banner and interstitial load only when both BaseAdActivity.game and
         // GameApp.remoteConfig are non-null.
         if (unity == true) {
             // Any Unity setup exception is dropped so the remaining banners still load.
@@ -53,7 +62,7 @@ class GameActivityAdsSetup(private val activity: GameActivity) {
                 activity.unityBanner?.setGravity(Gravity.CENTER)
                 container.addView(activity.unityBanner)
 
-                UnityAds.load(activity.interstitialPlacement, UnityAdLoadListener())
+                UnityAds.load(activity.unityInterstitialId, UnityAdLoadListener())
             } catch (_: Exception) { }
         }
 
@@ -67,7 +76,7 @@ class GameActivityAdsSetup(private val activity: GameActivity) {
 
         if (hasWebView) {
             CoroutineScope(Dispatchers.Main).launch(
-                block = BackgroundTask(activity, null, 4)
+                block = { BackgroundTask().loadInterstitialAd(activity) }
             )
         }
 
@@ -78,17 +87,17 @@ class GameActivityAdsSetup(private val activity: GameActivity) {
 
         // A failure here is only printed, so the Facebook banner below still loads.
         try {
-            val homeBannerId = (if ((if (AdsState.instance != null) GameApp.admobConfig else null) != null)
+            val homeBannerId = (if ((if (BaseAdActivity.game != null) GameApp.settings else null) != null)
                 "ca-app-pub-0000000000000000/0000000000" else null).toString()
 
-            activity.primaryBanner = b4.g_2(activity)
-            activity.primaryBanner?.setAdSize(b4.f_2.i)
+            activity.primaryBanner = AdView(activity)
+            activity.primaryBanner?.setAdSize(AdSize.BANNER)
             activity.primaryBanner?.setAdUnitId(homeBannerId)
 
             adsContainer.addView(activity.primaryBanner)
 
-            val adRequest = b4.e_2(AdRequest.Builder())
-            activity.primaryBanner?.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            activity.primaryBanner?.loadAd(adRequest)
         } catch (e: Exception) {
             print(e.message)
         }

@@ -4,21 +4,27 @@ import android.util.Log
 import app.coroutines.SuspendTaskDispatcher
 import brinolin.android.game.percussion.GameApp
 import brinolin.android.game.percussion.R
-import ga.m_2
+import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import w5.w_2
-import w5.z_2
+import services.AnalyticsTracker
+import services.RemoteConfig
 import widget.RecordingWidgetState
 
 class GameAppStartupCoroutine(private val app: GameApp) {
 
+    /** Returns once the widget settings are stored and the other startup launches are done. */
+    suspend fun run() {
+        coroutineScope { launchAll(this) }
+    }
+
     internal fun configure(scope: CoroutineScope) {
         // Set before the task below is launched.
-        GameApp.remoteConfig = w_2(25)
+        GameApp.remoteConfig = RemoteConfig(25)
 
         // Starts false and is shared by reference with the dispatched task.
         val configureMicrophone = Ref.BooleanRef()
@@ -34,7 +40,7 @@ class GameAppStartupCoroutine(private val app: GameApp) {
      */
     internal fun launchAll(scope: CoroutineScope): Job {
         scope.launch {
-            GameApp.analyticsTracker = z_2(24)
+            GameApp.analyticsTracker = AnalyticsTracker(24)
         }
         scope.launch { configure(this) }
         return scope.launch {
@@ -43,7 +49,7 @@ class GameAppStartupCoroutine(private val app: GameApp) {
             // Mode 0 is MODE_PRIVATE.
             val sharedPreferences = app.getSharedPreferences("recordingWidget", 0)
             val editor = sharedPreferences.edit()
-            val gson = m_2().d(recordingWidget)
+            val gson = Gson().toJson(recordingWidget)
             editor.putString("recordingWidget", gson)
 
             Log.d("json_inserted ", gson)

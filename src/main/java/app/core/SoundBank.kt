@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.media.MediaPlayer
 import android.media.SoundPool
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import brinolin.android.game.percussion.R
 
 object SoundBank {
@@ -17,10 +17,10 @@ object SoundBank {
     var volume = 1.0f
 
     var playingStreamId = 0
-    val soundIdLiveData = i0_2(0)
+    val soundIdLiveData = MutableLiveData(0)
     val soundIdLiveDataAlias = soundIdLiveData
 
-    val mutedLiveData = i0_2(false)
+    val mutedLiveData = MutableLiveData(false)
     val mutedLiveDataAlias = mutedLiveData
 
     // Number of sounds requested from the pool so far

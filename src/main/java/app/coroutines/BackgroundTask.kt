@@ -5,23 +5,15 @@ import android.os.Build
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.measurement.d5_2
 
 import brinolin.android.game.percussion.GameApp
 
 import ads.BaseAdActivity
 
-import app.recording.AudioRecordQueryFunction
-
 import callbacks.AdCallback
 
-import sound.recorder.widget.ui.fragment.FragmentListRecord
-import sound.recorder.widget.ui.fragment.FragmentVideo
 
 internal class BackgroundTask {
-
-    // The returned block ignores its argument and always yields the given snapshot.
-    fun snapshotProvider(snapshot: Snapshot): suspend (Snapshot) -> Snapshot = { snapshot }
 
     /**
      * MediaRecorder requires prepare() after the source, output and encoder are configured and
@@ -30,25 +22,17 @@ internal class BackgroundTask {
     fun mediaRecorderPrepare(mediaRecorder: MediaRecorder) = mediaRecorder.prepare()
 
 
-    fun getData(f : FragmentVideo){
-        f.showMessage("Failed Get Data")
-    }
-
-    fun updateDataDatabase(
-        f : FragmentListRecord){
-            // Read-only blocking query, run outside a transaction
-            f.recordList = d5_2.u(f.db.recordDao().database, true, false, AudioRecordQueryFunction(0)) as List<Nothing>
-            }
+    // getData (video list) and updateDataDatabase (recordings list) join with their screens.
 
 
     suspend fun loadInterstitialAd(activity: BaseAdActivity)  {
-        // API 26 and 27 take the Facebook path, which loads only when facebookConfig() is
+        // API 26 and 27 take the Facebook path, which loads only when getAnalyticsTracker() is
         // non-null. Every other version loads through InterstitialAd.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             // Load failures in either branch are logged and not rethrown, so callers never see
             // them.
             try {
-                if (BaseAdActivity.facebookConfig() != null ) {
+                if (BaseAdActivity.getAnalyticsTracker() != null ) {
                     activity.loadFacebookInterstitial()
                 }
             } catch (e: Exception) {
@@ -58,7 +42,7 @@ internal class BackgroundTask {
             try {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(activity,
-                    (if (BaseAdActivity.gameApp?.let { GameApp.settings } != null) "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX" else null).toString(),
+                    (if (BaseAdActivity.game?.let { GameApp.settings } != null) "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX" else null).toString(),
                     adRequest,
                     AdCallback(activity, 2)
                 )

@@ -3,7 +3,7 @@ package app.percussion.listeners
 import android.view.View
 import brinolin.android.game.percussion.R
 import brinolin.android.game.percussion.fragment.HomeFragment
-import dialog.DialogHolder
+import dialogs.DialogHolder
 import holder.ActivityHolder
 
 class HomeButtonClickListener(private val fragment:HomeFragment, private val kind:Int) : View.OnClickListener {
@@ -15,7 +15,7 @@ class HomeButtonClickListener(private val fragment:HomeFragment, private val kin
                 try{
                     // With no current activity the frames keep their visibility, but navigation
                     // still happens.
-                    val activity = ActivityHolder.current
+                    val activity = ActivityHolder.activity
                     if (activity != null) {
                         // Level screens show the level frame and hide settings. INVISIBLE keeps
                         // the frame's layout space.
@@ -31,7 +31,7 @@ class HomeButtonClickListener(private val fragment:HomeFragment, private val kin
             }
             1 -> {
                 try{
-                    val activity = ActivityHolder.current
+                    val activity = ActivityHolder.activity
                     if (activity != null) {
                         activity.binding.levelFrame.visibility = View.VISIBLE
                         activity.binding.settingFrame.visibility = View.INVISIBLE
@@ -43,7 +43,7 @@ class HomeButtonClickListener(private val fragment:HomeFragment, private val kin
             }
             2 -> {
                 try{
-                    val activity = ActivityHolder.current
+                    val activity = ActivityHolder.activity
                     if (activity != null) {
                         activity.binding.levelFrame.visibility = View.VISIBLE
                         activity.binding.settingFrame.visibility = View.INVISIBLE
@@ -55,7 +55,7 @@ class HomeButtonClickListener(private val fragment:HomeFragment, private val kin
             }
             else -> {
                 try{
-                    val activity = ActivityHolder.current
+                    val activity = ActivityHolder.activity
                     if (activity != null) {
                         // Settings swaps the two frames the other way round.
                         activity.binding.levelFrame.visibility = View.INVISIBLE

@@ -2,7 +2,7 @@ package app.percussion.listeners
 
 import brinolin.android.game.percussion.R
 import brinolin.android.game.percussion.fragment.SplashScreenFragment
-import dialog.DialogHolder
+import dialogs.DialogHolder
 
 /** Kind 0 shows the loading progress; any other kind moves on to home once loading is done. */
 internal class SplashScreenObserver(private val fragment:SplashScreenFragment,private val kind: Int) : Function1<Any?, Unit> {

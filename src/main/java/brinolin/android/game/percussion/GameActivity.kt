@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import app.ads.BaseApplication
 import app.ads.GameListener
-import bindings.ActivityGameBinding
+import databinding.ActivityGameBinding
 import com.google.android.gms.internal.measurement.z3_2
 import app.tasks.TaskDispatcher
 import holder.ActivityHolder
@@ -25,14 +25,17 @@ import insets.InsetsControllerHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import setup.ActivityAdsSetup
-import setup.GameActivityAdsSetup
+import app.core.GameActivityAdsSetup
 
 class GameActivity : BaseAdActivity(), ActivityAdsSetup, GameListener {
     lateinit var binding: ActivityGameBinding
     override val bannerContainer: FrameLayout
         get() = binding.bannerContainer
+    @JvmField
     var soundEnabled = false
+    @JvmField
     var vibrationEnabled = false
+    @JvmField
     var adsEnabled = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -167,7 +170,7 @@ class GameActivity : BaseAdActivity(), ActivityAdsSetup, GameListener {
             // Unregistering holds the lock on appUpdateManager. Any failure here is logged at
             // debug level only.
             synchronized(appUpdateManager) {
-                appUpdateManager.listenerRegistry.unregister(listener)
+                appUpdateManager.unregisterListener(listener)
             }
         } catch (e: Exception) {
             Log.d("not", "support")

@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 import services.AnalyticsTracker
 import services.RemoteConfig
 import services.Settings
-import setup.GameAppStartupCoroutine
+import app.core.GameAppStartupCoroutine
+import sound.recorder.work.RecorderCoroutine
 
 open class GameApp : BaseApplication() {
     /**
@@ -44,8 +45,8 @@ open class GameApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        BaseAdActivity.instance = this
-        scope2.launch { runStartupTask(this@GameApp) }
+        BaseAdActivity.game = this
+        scope2.launch { RecorderCoroutine(this@GameApp, 7).run() }
     }
 
 

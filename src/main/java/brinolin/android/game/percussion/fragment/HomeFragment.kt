@@ -14,7 +14,7 @@ import app.ui.handlers.ExitClickListener
 import brinolin.android.game.percussion.R
 import app.percussion.listeners.HomeButtonClickListener
 import homebinding.FragmentHomeBinding
-import session.ActivityHolder
+import holder.ActivityHolder
 
 class HomeFragment : BaseFragment() {
     var binding: FragmentHomeBinding? = null
@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun F(view: View) {
-        val gameActivity = ActivityHolder.gameActivity
+        val gameActivity = ActivityHolder.activity
         // Inside apply, binding resolves to the activity's own binding, not this fragment's. If
         // gameActivity is null, both containers keep their current visibility.
         gameActivity?.apply {

@@ -15,10 +15,10 @@ import base.BaseFragment
 import com.google.android.gms.internal.measurement.z3_2
 import brinolin.android.game.percussion.R
 import app.ui.handlers.ObserverAdapter
-import holders.ActivityHolder
+import holder.ActivityHolder
 import app.percussion.listeners.SplashScreenObserver
 import sound.SoundViewModel
-import viewbinding.SplashScreenBinding
+import binding.SplashScreenBinding
 
 class SplashScreenFragment : BaseFragment() {
   var binding: SplashScreenBinding? = null
@@ -32,13 +32,13 @@ class SplashScreenFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Both observers use viewLifecycleOwner, so updates stop once the splash view is destroyed.
-    audioViewModel.value.loadingProgress.observe(viewLifecycleOwner, ObserverAdapter(SplashScreenObserver(this, 0), 6))
-    audioViewModel.value.loadingState.observe(viewLifecycleOwner, ObserverAdapter(SplashScreenObserver(this, 1), 6))
+    audioViewModel.value.soundsLive.observe(viewLifecycleOwner, ObserverAdapter(SplashScreenObserver(this, 0), 6))
+    audioViewModel.value.volumeLive.observe(viewLifecycleOwner, ObserverAdapter(SplashScreenObserver(this, 1), 6))
 
     (binding!!.tvVersion as TextView).text = "V1.66"
     // With no game activity recorded, the panels are left as they are. Otherwise they are hidden
     // so the splash covers the game screen, and nothing in this class shows them again.
-    ActivityHolder.gameActivity?.let { gameActivity ->
+    ActivityHolder.activity?.let { gameActivity ->
       (gameActivity.binding.topPanel as FrameLayout).visibility = INVISIBLE
       (gameActivity.binding.leftPanel as FrameLayout).visibility = INVISIBLE
       (gameActivity.binding.rightPanel as FrameLayout).visibility = INVISIBLE

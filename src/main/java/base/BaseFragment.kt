@@ -1,0 +1,67 @@
+package base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * The app's base fragment. Subclasses override the short lifecycle names: u builds the view, F
+ * runs once it is created, B on resume, A on pause, w when the view is destroyed, v on destroy.
+ */
+open class BaseFragment : Fragment() {
+    open fun u(inflater: LayoutInflater, container: ViewGroup?): View? = null
+    open fun F(view: View) {}
+    open fun A() {}
+    open fun B() {}
+    open fun v() {}
+    open fun w() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        u(inflater, container) ?: super.onCreateView(inflater, container, savedInstanceState)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        F(view)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        B()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        A()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        w()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        v()
+    }
+
+    fun J(): FragmentActivity = requireActivity()
+    fun K(): Context = requireContext()
+    fun n(): Boolean = isAdded
+    fun d(): Context? = context
+
+    fun showToast(message: String) = showToast(context, message)
+
+    fun showToast(context: Context?, message: String) {
+        if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A message whose kind is a StyledToast type (3 error, 4 info). */
+    fun showMessage(kind: Int, message: String) {
+        context?.let { toast.StyledToast.makeText(it, message, kind).show() }
+    }
+}

@@ -1,0 +1,9 @@
+package holder
+
+import brinolin.android.game.percussion.GameActivity
+
+/** The game activity that is alive now, or null. */
+object ActivityHolder {
+    @JvmField
+    var activity: GameActivity? = null
+}

@@ -1,0 +1,96 @@
+package brinolin.host
+
+import android.app.Activity
+import android.media.SoundPool
+import android.os.Looper
+import android.util.SparseIntArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.core.SoundBank
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+import java.util.IdentityHashMap
+
+/**
+ * The host's part of a device, which Robolectric leaves to the caller: every SoundPool load
+ * finishes, and every media file decodes (one second long). Used by the tests and the start
+ * command alike.
+ */
+object Host {
+    private val reported = IdentityHashMap<SoundPool, MutableSet<Int>>()
+    val playerSources = ArrayList<String>()
+
+    fun setUp() {
+        reported.clear()
+        playerSources.clear()
+        ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
+            playerSources.add(source.toString())
+            ShadowMediaPlayer.MediaInfo(1000, 0)
+        }
+    }
+
+    /** The SoundPools the app holds: SoundBank's and any in the fields of [owners]. */
+    fun pools(owners: List<Any?>): List<SoundPool> {
+        val found = ArrayList<SoundPool>()
+        SoundBank.soundPool?.let { found.add(it) }
+        for (owner in owners.filterNotNull()) {
+            var type: Class<*>? = owner.javaClass
+            while (type != null && type != Any::class.java) {
+                for (field in type.declaredFields) {
+                    if (SoundPool::class.java.isAssignableFrom(field.type)) {
+                        field.isAccessible = true
+                        (field.get(owner) as SoundPool?)?.let { if (found.none { p -> p === it }) found.add(it) }
+                    }
+                }
+                type = type.superclass
+            }
+        }
+        return found
+    }
+
+    /** Reports each sample that a pool was asked to load, once, as a device does when it has decoded it. */
+    fun reportLoads(owners: List<Any?>) {
+        for (pool in pools(owners)) {
+            val shadow = shadowOf(pool)
+            val ids = field(shadow, "idToRes") as SparseIntArray
+            val listener = field(shadow, "listener") as SoundPool.OnLoadCompleteListener? ?: continue
+            val done = reported.getOrPut(pool) { HashSet() }
+            for (i in 0 until ids.size()) {
+                val id = ids.keyAt(i)
+                if (done.add(id)) listener.onLoadComplete(pool, id, 0)
+            }
+        }
+    }
+
+    private fun field(target: Any, name: String): Any? =
+        target.javaClass.getDeclaredField(name).also { it.isAccessible = true }.get(target)
+
+    /** The activity and its fragments, where the older screens keep their pools. */
+    fun owners(activity: Activity?): List<Any?> {
+        val list = ArrayList<Any?>()
+        list.add(activity)
+        if (activity is FragmentActivity) collect(activity.supportFragmentManager.fragments, list)
+        return list
+    }
+
+    private fun collect(fragments: List<Fragment>, into: MutableList<Any?>) {
+        for (f in fragments) {
+            into.add(f)
+            collect(f.childFragmentManager.fragments, into)
+        }
+    }
+
+    /** Runs the main looper and the host for up to [ms] of app time, until [done] holds. */
+    fun run(activity: Activity?, ms: Long, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            reportLoads(owners(activity))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return true
+            Thread.sleep(5)
+        }
+        return done()
+    }
+}

@@ -1,0 +1,18 @@
+package brinolin.host
+
+import org.junit.runner.JUnitCore
+import kotlin.system.exitProcess
+
+/**
+ * The start command: boots the app under Robolectric (its host here), as Android does, and runs
+ * the steps given as arguments (see StartSession). Run through `mvn exec:java -Dexec.args="…"`.
+ */
+fun main(args: Array<String>) {
+    StartSession.arguments = args.toList()
+    val result = JUnitCore.runClasses(StartSession::class.java)
+    for (failure in result.failures) {
+        System.err.println(failure.message)
+        System.err.println(failure.trace)
+    }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}

@@ -1,0 +1,171 @@
+package brinolin.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * One run of the app for the start command. Arguments, done in order:
+ * `--activity=CLASS` starts that activity by an explicit intent instead of the launcher;
+ * `tap:ID` (touch down and up), `longpress:ID`, `type:ID=TEXT`, `back`, `wait:MS`, `print`,
+ * `shot:FILE.png`. The screen is printed and a screenshot written (target/screen.png) at the end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartSession {
+    companion object {
+        var arguments: List<String> = emptyList()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Activity>()
+    private val current get() = stack.last()
+    private var toastsSeen = 0
+    private val soundsSeen = HashMap<Int, Int>()
+    private var playersSeen = 0
+
+    @Test
+    fun run() {
+        Host.setUp()
+        val start = arguments.firstOrNull { it.startsWith("--activity=") }?.substringAfter("=")
+        val intent = if (start == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent().setClassName(app, start)
+        open(intent)
+        step("wait:3000")
+        for (argument in arguments.filterNot { it.startsWith("--") }) {
+            println("> $argument")
+            step(argument)
+        }
+        print()
+        shot("target/screen.png")
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.add(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    private fun step(argument: String) {
+        val name = argument.substringAfter(":").substringBefore("=")
+        when {
+            argument.startsWith("tap:") -> touch(find(name))
+            argument.startsWith("longpress:") -> find(name).performLongClick()
+            argument.startsWith("type:") -> (find(name) as EditText).setText(argument.substringAfter("="))
+            argument == "back" -> current.onBackPressed()
+            argument.startsWith("wait:") -> Host.run(current, name.toLong())
+            argument == "print" -> print()
+            argument.startsWith("shot:") -> shot(name)
+            else -> println("unknown step: $argument")
+        }
+        Host.run(current, 300)
+        follow()
+        device()
+    }
+
+    private fun touch(view: View) {
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Follows activities the app started in its own package, and returns from finished ones. */
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            println("intent started: $next")
+            if (next.component?.packageName == app.packageName) open(next)
+        }
+        while (stack.size > 1 && current.isFinishing) {
+            val done = stack.removeAt(stack.size - 1)
+            println("finished: ${done.javaClass.name} result=${shadowOf(done).resultCode}")
+        }
+        if (current.isFinishing) println("finished: ${current.javaClass.name} result=${shadowOf(current).resultCode}")
+    }
+
+    /** What the device did since the last step, as far as the host reports it. */
+    private fun device() {
+        val toasts = ShadowToast.shownToastCount()
+        if (toasts > toastsSeen) println("toast: ${ShadowToast.getTextOfLatestToast()}")
+        toastsSeen = toasts
+        for (pool in Host.pools(Host.owners(current))) {
+            for (field in brinolin.android.game.percussion.R.raw::class.java.fields) {
+                val id = field.getInt(null)
+                val count = shadowOf(pool).getResourcePlaybacks(id).size
+                if (count > (soundsSeen[id] ?: 0)) println("sound played: raw/${field.name}")
+                soundsSeen[id] = count
+            }
+        }
+        while (playersSeen < Host.playerSources.size) println("player source: ${Host.playerSources[playersSeen++]}")
+    }
+
+    private fun windows(): List<View> {
+        val roots = arrayListOf(current.window.decorView)
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) dialog.window?.decorView?.let { roots.add(it) }
+        return roots
+    }
+
+    private fun find(name: String): View {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        for (root in windows().reversed()) root.findViewById<View>(id)?.let { return it }
+        throw IllegalArgumentException("no view with id $name on screen")
+    }
+
+    private fun print() {
+        println("activity: ${current.javaClass.name}")
+        if (current is FragmentActivity) {
+            for (f in Host.owners(current).drop(1)) {
+                if (f is androidx.fragment.app.Fragment && f.isVisible) println("fragment: ${f.javaClass.name}")
+            }
+        }
+        for (root in windows()) {
+            if (root !== current.window.decorView) println("dialog:")
+            printView(root, "  ")
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("latest toast: $it") }
+    }
+
+    private fun printView(view: View, indent: String) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.toString()
+        if (id != null || !text.isNullOrEmpty()) {
+            println("$indent${id ?: "-"} ${view.javaClass.simpleName}" + (if (text != null) " \"$text\"" else ""))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), "$indent  ")
+    }
+
+    private fun shot(path: String) {
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(path).absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $path")
+    }
+}
