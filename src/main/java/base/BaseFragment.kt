@@ -1,10 +1,14 @@
 package base
 
+import android.app.AlertDialog
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +18,13 @@ import androidx.fragment.app.FragmentActivity
  * runs once it is created, B on resume, A on pause, w when the view is destroyed, v on destroy.
  */
 open class BaseFragment : Fragment() {
+    /** The preferences a screen listens to, set when its view is created. */
+    var preferences: SharedPreferences? = null
+
+    /** The pulse of a touched pad, also played on the stop button. */
+    @JvmField
+    var padAnimation: Animation? = null
+
     open fun u(inflater: LayoutInflater, container: ViewGroup?): View? = null
     open fun F(view: View) {}
     open fun A() {}
@@ -48,6 +59,32 @@ open class BaseFragment : Fragment() {
         super.onDestroy()
         v()
     }
+
+    /** A level screen puts the game activity's level frame in front. */
+    fun initFragment() {
+        holder.ActivityHolder.activity?.binding?.let {
+            it.levelFrame.visibility = View.VISIBLE
+            it.settingFrame.visibility = View.INVISIBLE
+        }
+    }
+
+    fun setupStopButton(view: View?) {
+        view?.startAnimation(padAnimation)
+    }
+
+    fun isReady(): Boolean = isAdded && view != null
+
+    fun getErrorContext(): Context? = context
+
+    fun showErrorDialog(context: Context?, message: String) {
+        if (context != null) AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    fun logError(message: String?) {
+        Log.e(javaClass.simpleName, message.toString())
+    }
+
+    fun showError(message: String?) = showMessage(3, message.toString())
 
     fun J(): FragmentActivity = requireActivity()
     fun K(): Context = requireContext()

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 /**
  * View holder for one layout. Every view field is final and set once in the constructor.
  */
-public final class LayoutBinding implements w2.a_2 {
+public final class LayoutBinding implements androidx.viewbinding.ViewBinding {
    public final int layoutVariant;
 
    public final Button firstButton;

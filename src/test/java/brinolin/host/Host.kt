@@ -4,9 +4,17 @@ import android.app.Activity
 import android.media.SoundPool
 import android.os.Looper
 import android.util.SparseIntArray
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core.SoundBank
+import brinolin.android.game.percussion.GameActivity
+import brinolin.android.game.percussion.R
+import brinolin.android.game.percussion.fragment.HomeFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -18,6 +26,9 @@ import java.util.IdentityHashMap
  * finishes, and every media file decodes (one second long). Used by the tests and the start
  * command alike.
  */
+fun GameActivity.currentFragment(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment
+
 object Host {
     private val reported = IdentityHashMap<SoundPool, MutableSet<Int>>()
     val playerSources = ArrayList<String>()
@@ -26,7 +37,7 @@ object Host {
         reported.clear()
         playerSources.clear()
         ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
-            playerSources.add(source.toString())
+            playerSources.add(field(source, "dataSource").toString())
             ShadowMediaPlayer.MediaInfo(1000, 0)
         }
     }
@@ -80,6 +91,26 @@ object Host {
             into.add(f)
             collect(f.childFragmentManager.fragments, into)
         }
+    }
+
+    /** Boots the app from its launcher and waits for the home screen. */
+    fun startHome(): GameActivity {
+        setUp()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(GameActivity::class.java, launch).setup().get()
+        check(run(activity, 15000) { activity.currentFragment() is HomeFragment }) { "home screen not reached" }
+        return activity
+    }
+
+    /** A finger's touch down and up on the middle of [view], then the looper runs. */
+    fun touch(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Runs the main looper and the host for up to [ms] of app time, until [done] holds. */

@@ -8,7 +8,8 @@ import kotlin.system.exitProcess
  * the steps given as arguments (see StartSession). Run through `mvn exec:java -Dexec.args="…"`.
  */
 fun main(args: Array<String>) {
-    StartSession.arguments = args.toList()
+    // Robolectric loads the session in its own class loader, so the steps travel as a property.
+    System.setProperty("brinolin.start", args.joinToString("\n"))
     val result = JUnitCore.runClasses(StartSession::class.java)
     for (failure in result.failures) {
         System.err.println(failure.message)

@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,10 +31,6 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartSession {
-    companion object {
-        var arguments: List<String> = emptyList()
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Activity>()
     private val current get() = stack.last()
@@ -46,6 +40,7 @@ class StartSession {
 
     @Test
     fun run() {
+        val arguments = System.getProperty("brinolin.start", "").split("\n").filter { it.isNotBlank() }
         Host.setUp()
         val start = arguments.firstOrNull { it.startsWith("--activity=") }?.substringAfter("=")
         val intent = if (start == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -69,7 +64,7 @@ class StartSession {
     private fun step(argument: String) {
         val name = argument.substringAfter(":").substringBefore("=")
         when {
-            argument.startsWith("tap:") -> touch(find(name))
+            argument.startsWith("tap:") -> Host.touch(find(name))
             argument.startsWith("longpress:") -> find(name).performLongClick()
             argument.startsWith("type:") -> (find(name) as EditText).setText(argument.substringAfter("="))
             argument == "back" -> current.onBackPressed()
@@ -81,16 +76,6 @@ class StartSession {
         Host.run(current, 300)
         follow()
         device()
-    }
-
-    private fun touch(view: View) {
-        val location = IntArray(2)
-        view.getLocationInWindow(location)
-        val x = view.width / 2f
-        val y = view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Follows activities the app started in its own package, and returns from finished ones. */

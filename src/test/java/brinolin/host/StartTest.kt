@@ -16,9 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-fun GameActivity.currentFragment(): Fragment? =
-    supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment
-
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test

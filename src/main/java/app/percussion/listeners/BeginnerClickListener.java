@@ -30,7 +30,7 @@ public final class BeginnerClickListener implements View.OnClickListener {
                 // A failure to start recording is shown in an error dialog instead of propagating.
                 // A null message appears as "null".
                 try {
-                    ((MasterViewModel) owner.viewModel.getValue()).record();
+                    owner.getSharedViewModel().record();
                 } catch (Exception e) {
                     owner.showErrorDialog(owner.getErrorContext(), String.valueOf(e.getMessage()));
                 }

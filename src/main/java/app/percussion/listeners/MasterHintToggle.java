@@ -51,7 +51,7 @@ public final class MasterHintToggle implements ThunkFunction {
                     if (currentBinding != null) {
                         View view = currentBinding.eighthImage;
                         if (view != null)
-                            view.startAnimation(owner.hintAnimation);
+                            view.startAnimation(owner.padAnimation);
                     }
                 } else {
                     // Any exception while hiding is passed to logError and never rethrown. A null

@@ -36,7 +36,7 @@ public final class MiddleClickListener implements View.OnClickListener {
                 // instead of propagating, and a null message appears as "null".
                 MiddleFragment owner = this.fragment;
                 try {
-                    ((MasterViewModel) owner.middleViewModel.getValue()).record();
+                    owner.getMiddleViewModel().record();
                 } catch (Exception e) {
                     owner.showErrorDialog(owner.getErrorContext(), String.valueOf(e.getMessage()));
                 }

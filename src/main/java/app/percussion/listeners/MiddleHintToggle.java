@@ -43,15 +43,15 @@ public final class MiddleHintToggle implements ThunkFunction {
                 if (show) {
                     n6 binding = owner.binding;
                     if (binding != null) {
-                        ImageView imageView = (ImageView) brinolin.android.game.percussion.R;
+                        ImageView imageView = (ImageView) binding.R;
                         if (imageView != null)
                             imageView.setVisibility(View.VISIBLE);
                     }
                     n6 currentBinding = owner.binding;
                     if (currentBinding != null) {
-                        View view = (ImageView) brinolin.android.game.percussion.R;
+                        View view = (ImageView) currentBinding.R;
                         if (view != null)
-                            view.startAnimation(owner.hintAnimation);
+                            view.startAnimation(owner.padAnimation);
                     }
                 } else {
                     // Any exception while hiding is passed to logError and never rethrown. A null
@@ -59,13 +59,13 @@ public final class MiddleHintToggle implements ThunkFunction {
                     try {
                         n6 binding = owner.binding;
                         if (binding != null) {
-                            View view = (ImageView) brinolin.android.game.percussion.R;
+                            View view = (ImageView) binding.R;
                             if (view != null)
                                 view.clearAnimation();
                         }
                         n6 currentBinding = owner.binding;
                         if (currentBinding != null) {
-                            ImageView imageView = (ImageView) brinolin.android.game.percussion.R;
+                            ImageView imageView = (ImageView) currentBinding.R;
                             if (imageView != null)
                                 imageView.setVisibility(View.GONE);
                         }

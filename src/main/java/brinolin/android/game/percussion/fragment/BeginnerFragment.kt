@@ -41,10 +41,11 @@ import volume.VolumeListenerHolder
 class BeginnerFragment : BaseFragment(), VolumeListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
     private val soundViewModel: SoundViewModel by activityViewModels()
+    @JvmField
     var binding: LayoutBinding? = null
     fun getVolumeViewModel(): SoundViewModel = soundViewModel
     var volume: Float = 1f
-    private val sharedViewModel: MasterViewModel by activityViewModels()
+    val sharedViewModel: MasterViewModel by activityViewModels()
     override fun onPause() {
         super.onPause()
         // Callbacks stop while the fragment is paused. Registering again in onResume does not add
@@ -93,17 +94,16 @@ class BeginnerFragment : BaseFragment(), VolumeListener,
             } catch (e: Exception) {
                 println(e.message)
             }
-            // This empty callback consumes back presses while the fragment is started, so back
-            // does nothing on this screen.
+            // Back returns home, as from the other levels.
             requireActivity().onBackPressedDispatcher.addCallback(this) {
-
+                DialogHolder.of(this@BeginnerFragment).navigateUp()
             }
             try {
-                preferences = PrefsHolder(requireContext(), 1).sharedPreferences()
+                preferences = PrefsHolder(requireContext(), 1).prefs
                 preferences?.registerOnSharedPreferenceChangeListener(this)
                 // The volume falls back to 1f when the key is missing or the preferences are null.
                 volume = preferences?.getFloat("volumeAudio", 1f)?:1f
-                getVolumeViewModel()?.setVolume(volume)
+                SoundViewModel.setVolume(volume)
             } catch (e: Exception) {
                 showToast(e.message.toString())
 
@@ -125,7 +125,7 @@ class BeginnerFragment : BaseFragment(), VolumeListener,
                     )
                 }
             }
-            buttonAnimation = AnimationUtils.loadAnimation(context, R.anim.button)
+            padAnimation = AnimationUtils.loadAnimation(context, R.anim.button)
             try {
                 // A failure here shows a toast and the rest of the setup still runs.
                 setupStopButton(binding?.eighthImage)
@@ -152,7 +152,7 @@ class BeginnerFragment : BaseFragment(), VolumeListener,
             binding?.thirdImage?.setOnTouchListener(BeginnerPadTouchListener(this, 9))
             binding?.fourthImage?.setOnTouchListener(BeginnerPadTouchListener(this, 10))
             binding?.bottomLayout?.setOnTouchListener(BeginnerPadTouchListener(this, 11))
-            sharedViewModel.pendingLive.observe(viewLifecycleOwner, ObserverAdapter(BeginnerHintToggle(this, 0), 3))
+            sharedViewModel.recordStatus.observe(viewLifecycleOwner, ObserverAdapter(BeginnerHintToggle(this, 0), 3))
             binding?.eighthImage?.setOnClickListener(BeginnerClickListener(this, 0))
 
         }
@@ -160,7 +160,7 @@ class BeginnerFragment : BaseFragment(), VolumeListener,
 
     override fun onVolumeChanged(newVolume: Float?) {
         // A null volume is passed through to the view model unchanged.
-        getVolumeViewModel()?.setVolume(newVolume)
+        SoundViewModel.setVolume(newVolume)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

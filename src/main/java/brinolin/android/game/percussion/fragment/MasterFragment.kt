@@ -17,15 +17,15 @@ import androidx.activity.d0_2
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import base.BaseFragment
-import bridge.MasterHolder
-import callbacks.SoundsObserverCallback
+import volume.VolumeListenerHolder
+import app.recording.AudioRecordQueryFunction
 import com.google.android.gms.internal.measurement.z3_2
 import app.ui.handlers.ObserverAdapter
 import brinolin.android.game.percussion.R
 import dialogs.DialogHolder
 import app.percussion.listeners.MasterClickListener
 import app.percussion.listeners.MasterPadTouchListener
-import handlers.MasterStateCallback
+import app.percussion.listeners.MasterHintToggle
 import app.layout.LayoutBinding
 import listeners.VolumeListener
 import recorder.MasterViewModel
@@ -33,9 +33,10 @@ import prefs.PrefsHolder
 import sound.SoundViewModel
 
 class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    @JvmField
     var binding: LayoutBinding? = null
-    private val viewModel by activityViewModels<MasterViewModel>()
-    private val soundViewModel by activityViewModels<SoundViewModel>()
+    val viewModel by activityViewModels<MasterViewModel>()
+    val soundViewModel by activityViewModels<SoundViewModel>()
 
     // Binds the layout's views and fails on the first one that is missing.
     override fun u(
@@ -156,10 +157,10 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
         context ?: return
         activity ?: return
 
-        resetState()
+        initFragment()
         try {
             val dialogContext = requireContext()
-            val progressDialog = DialogHolder.progressDialog
+            val progressDialog = DialogHolder.dialog
             // Shows the progress dialog unless one is already on screen.
             if (progressDialog == null || !progressDialog.isShowing) {
                 val progressView = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_progress, null)
@@ -171,13 +172,13 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
                 // Colour 0 is fully transparent, so only the progress layout's own background
                 // shows.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-                DialogHolder.progressDialog = dialog
+                DialogHolder.dialog = dialog
                 dialog.show()
             }
             // Any exception in this block is only printed, and setup continues without these
             // observers.
-            soundViewModel.soundsLive.observe(this.viewLifecycleOwner, ObserverAdapter(SoundsObserverCallback(21), 4))
-            soundViewModel.volumeLive.observe(this.viewLifecycleOwner, ObserverAdapter(MasterStateCallback(this, 1), 4))
+            soundViewModel.soundsLive.observe(this.viewLifecycleOwner, ObserverAdapter(AudioRecordQueryFunction(21), 4))
+            soundViewModel.volumeLive.observe(this.viewLifecycleOwner, ObserverAdapter(MasterHintToggle(this, 1), 4))
 
         }catch (ex:Exception) { println(ex.message) }
 
@@ -186,12 +187,12 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
         requireActivity().onBackPressedDispatcher.addCallback(this, d0_2(this, 9))
 
         try {
-            val recordingPrefs = PrefsHolder(requireContext(), 1).recordingPrefs()
+            val recordingPrefs = PrefsHolder(requireContext(), 1).prefs
             preferences = recordingPrefs
             recordingPrefs.registerOnSharedPreferenceChangeListener(this)
             // If the key is unset or preferences is null, the volume is 1.0.
             volume = preferences?.getFloat("volumeAudio", 1.0f) ?: 1f
-            soundViewModel.setVolume(volume)
+            SoundViewModel.setVolume(volume)
         }catch (ex:Exception) {
             showError(ex.message.toString())
         }
@@ -211,16 +212,16 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
                     widgetContext.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE).getInt("backgroundColor", -1))
             }
         }
-        buttonAnimation = AnimationUtils.loadAnimation(context,R.anim.button)
+        padAnimation = AnimationUtils.loadAnimation(context,R.anim.button)
 
         try {
 
-            animateView(binding?.eighthImage)
+            setupStopButton(binding?.eighthImage)
         } catch (ex:Exception) {
             showError(ex.message.toString())
         }
         // Other code can reach this fragment through MasterHolder until v clears it.
-        MasterHolder.master = this@MasterFragment
+        VolumeListenerHolder.listener = this@MasterFragment
         // Click codes: fifth image 3, sixth 0, seventh 1, and eighth 2 below. Pad indexes run 0–6
         // over the buttons, 7–10 over the first four images, and 11 for bottomLayout.
         binding?.run {
@@ -241,7 +242,7 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
             bottomLayout.setOnTouchListener(MasterPadTouchListener(this@MasterFragment, 11))
 
         }
-        viewModel.hintPrefLive.observe(this.viewLifecycleOwner, ObserverAdapter(MasterStateCallback(this, 0), 4))
+        viewModel.recordStatus.observe(this.viewLifecycleOwner, ObserverAdapter(MasterHintToggle(this, 0), 4))
 
         binding?.eighthImage?.setOnClickListener(MasterClickListener(this, 2))
     }
@@ -249,12 +250,12 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
 
     override fun onVolumeChanged(volume: Float?) {
         // A null volume is passed on unchanged.
-        soundViewModel.setVolume(volume)
+        SoundViewModel.setVolume(volume)
     }
 
     override fun v() {
         super.v()
-       try { MasterHolder.master = null } catch (ex:Exception) {
+       try { VolumeListenerHolder.listener = null } catch (ex:Exception) {
            showError(ex.message.toString())
        }
 

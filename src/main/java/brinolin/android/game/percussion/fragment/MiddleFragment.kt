@@ -18,13 +18,13 @@ import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
-import audio.VolumeListener
+import listeners.VolumeListener
 import base.BaseFragment
 import com.google.android.gms.internal.ads.n6
 import com.google.android.gms.internal.measurement.z3_2
 import brinolin.android.game.percussion.R
 import dialogs.DialogHolder
-import app.ads.GameListener
+import volume.VolumeListenerHolder
 import app.ui.handlers.ObserverAdapter
 import app.percussion.listeners.MiddleClickListener
 import app.percussion.listeners.MiddleHintToggle
@@ -40,9 +40,10 @@ import sound.SoundViewModel
  */
 class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
+    @JvmField
     var binding: n6? = null
 
-    private val middleViewModel by activityViewModels<MasterViewModel>()
+    val middleViewModel by activityViewModels<MasterViewModel>()
 
     val audioViewModel by activityViewModels<SoundViewModel>()
 
@@ -52,22 +53,22 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
      */
     override fun onPause() {
         super.onPause()
-        sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+        preferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+        preferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
             context?.let {
-                prepareScreen()
+                initFragment()
                 try {
                     val context = requireContext()
-                    val progressDialog = DialogHolder.progressDialog
+                    val progressDialog = DialogHolder.dialog
                     // A progress dialog that is already showing is reused, so entering this screen
                     // twice never stacks a second one.
                     if (progressDialog == null || !progressDialog.isShowing) {
@@ -84,14 +85,14 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
                         // A transparent window background leaves only dialog_progress's own
                         // drawing visible.
                         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        DialogHolder.progressDialog = alertDialog
+                        DialogHolder.dialog = alertDialog
                         alertDialog.show()
                     }
                     // Both observers are bound to viewLifecycleOwner, so they stop when the view
                     // is destroyed, even though the fragment may live on.
-                    audioViewModel.loadingProgress.observe(viewLifecycleOwner, ObserverAdapter(AudioRecordQueryFunction(22), 5))
+                    audioViewModel.soundsLive.observe(viewLifecycleOwner, ObserverAdapter(AudioRecordQueryFunction(22), 5))
 
-                    audioViewModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter(MiddleHintToggle(this, 1), 5))
+                    audioViewModel.volumeLive.observe(viewLifecycleOwner, ObserverAdapter(MiddleHintToggle(this, 1), 5))
                 } catch (e: Exception) {
                     println(e.message)
                 }
@@ -99,14 +100,14 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
                 // fragment is started and is removed when it is destroyed.
                 requireActivity().onBackPressedDispatcher.addCallback(this, d0_2(this, 10))
                 try {
-                    sharedPreferences = PrefsHolder(requireContext(), 1).getPrefs()
-                    sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+                    preferences = PrefsHolder(requireContext(), 1).prefs
+                    preferences?.registerOnSharedPreferenceChangeListener(this)
                     // 1f is the fallback for a volume never saved; if reading throws, the field
                     // keeps its own initial 1F.
-                    volume = sharedPreferences?.getFloat("volumeAudio", 1f) ?: 1f
-                    audioViewModel.setVolume(volume)
+                    volume = preferences?.getFloat("volumeAudio", 1f) ?: 1f
+                    SoundViewModel.setVolume(volume)
                 }catch (e: Exception){
-                    throwError(e.message.toString())
+                    showError(e.message.toString())
                 }
                 // The holder is created before its shared preferences are read
                 PrefsHolder(requireActivity(), 1)
@@ -119,18 +120,18 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
                             .getInt("backgroundColor", -1))
                     }
                 }
-                buttonAnimation = AnimationUtils.loadAnimation(activity, R.anim.button)
+                padAnimation = AnimationUtils.loadAnimation(activity, R.anim.button)
                 try {
                     // binding.R holds ivStop, as assigned in onCreateView.
-                    setStopButton(binding?.R as ImageView?)
+                    setupStopButton(binding?.R as ImageView?)
                 } catch (e: Exception) {
-                    throwError(e.message.toString())
+                    showError(e.message.toString())
                 }
                // The static listener holds this fragment until onDestroy clears it. Below, E, F
                // and G are btnMusic1 to btnMusic3, y to O are the pad buttons and T to W are uo1
                // to uo4. Each number picks the action for that view, so two views must not share a
                // number on the same listener type.
-               GameListener.listener = this
+               VolumeListenerHolder.listener = this
                (binding?.E as ImageView?)?.setOnClickListener(MiddleClickListener(this, 3))
                (binding?.F as ImageView?)?.setOnClickListener(MiddleClickListener(this, 0))
                (binding?.G as ImageView?)?.setOnClickListener(MiddleClickListener(this, 1))
@@ -154,7 +155,7 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
                (binding?.W as ImageView?)?.setOnTouchListener(MiddlePadTouchListener(this, 14))
                 // Listens for the hint flag; the same toggle type with 1 handles loadingState
                 // above.
-                middleViewModel.hintVisible.observe(viewLifecycleOwner, ObserverAdapter(MiddleHintToggle(this, 0), 5))
+                middleViewModel.recordStatus.observe(viewLifecycleOwner, ObserverAdapter(MiddleHintToggle(this, 0), 5))
                (binding?.R as ImageView?)?.setOnClickListener(MiddleClickListener(this, 2))
             }
         }
@@ -163,8 +164,8 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
     /**
      * The new volume goes to the view model only and is not written to preferences here.
      */
-    override fun onVolumeChanged(v: Float) {
-        audioViewModel.setVolume(v)
+    override fun onVolumeChanged(v: Float?) {
+        SoundViewModel.setVolume(v)
     }
 
 
@@ -291,9 +292,9 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
         try {
             // Cleared in onDestroy so the static reference does not keep a destroyed fragment
             // reachable.
-            GameListener.listener = null
+            VolumeListenerHolder.listener = null
         }catch (e: Exception){
-            throwError(e.message.toString())
+            showError(e.message.toString())
         }
     }
 
