@@ -5,13 +5,13 @@ import android.widget.ImageView
 
 import com.skydoves.balloon.Balloon
 
-import databinding.RecorderControlsBinding
+import databinding.ButtonBinding as RecorderControlsBinding
 
 import kotlin.jvm.internal.Ref
 
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 
-import tutorial.TutorialHost
+import widget.RecordingWidgetState as TutorialHost
 
 /**
  * Dismisses the current balloon and queues the next balloon in holder. mode 0 anchors the next

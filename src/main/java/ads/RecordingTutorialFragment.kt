@@ -22,21 +22,26 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import base.BaseFragment
 import base.PermissionRequestLauncher
-import binding.ButtonBinding
+import databinding.ButtonBinding
 import com.google.gson.Gson
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
-import contract.RequestPermissionContract
+import contracts.PermissionContract as RequestPermissionContract
 import brinolin.android.game.percussion.R
-import host.HostActivity
+import android.content.Context as HostActivity
 import kotlin.jvm.internal.Ref
-import notes.ActionClickListener
-import session.PrefsHolder
+import app.notes.ActionClickListener
+import ads.ActionClickListener as BalloonRefClickListener
+import ads.BalloonDismissClickListener as TooltipNextClickListener
+import prefs.PrefsHolder
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 import toast.StyledToast
 import widget.RecordingWidgetState
+
+/** The balloon's layout, under the property name the tutorial uses. */
+private val Balloon.contentView get() = getContentView()
 
 open class RecordingTutorialFragment : BaseFragment() {
 
@@ -50,10 +55,6 @@ open class RecordingTutorialFragment : BaseFragment() {
      */
     lateinit var dataSession: PrefsHolder
 
-    /**
-     * Preference object slot for derived fragments.
-     */
-    var preferences: SharedPreferences? = null
 
     var panAnimation: Animation? = null
 
@@ -234,7 +235,7 @@ open class RecordingTutorialFragment : BaseFragment() {
     /**
      * Shows a normal-length toast for general feedback from derived fragments.
      */
-    fun showToast(message: String) {
+    override fun showToast(message: String) {
         try {
             // If the fragment is detached, requireActivity throws and the message only reaches the
             // log.
@@ -470,4 +471,9 @@ open class RecordingTutorialFragment : BaseFragment() {
 
 
 
+
+    /** A tutorial balloon went away. */
+    fun onBalloonDismissed() {
+        logResponse("tooltip dismissed")
+    }
 }

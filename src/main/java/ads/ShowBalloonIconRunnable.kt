@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.skydoves.balloon.Balloon
 
-import databinding.RecorderControlsBinding
+import databinding.ButtonBinding as RecorderControlsBinding
 
 import kotlin.jvm.internal.Ref
 

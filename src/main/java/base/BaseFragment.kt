@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.util.Log
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -31,6 +33,18 @@ open class BaseFragment : Fragment() {
     open fun B() {}
     open fun v() {}
     open fun w() {}
+
+    /** Runs when the fragment is created, before its view. */
+    open fun initialize(savedInstanceState: Bundle?) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initialize(savedInstanceState)
+    }
+
+    /** Registers a result launcher; the result goes to [callback]. */
+    fun <I, O> registerLauncher(contract: ActivityResultContract<I, O>, callback: (O) -> Unit): ActivityResultLauncher<I> =
+        registerForActivityResult(contract) { callback(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         u(inflater, container) ?: super.onCreateView(inflater, container, savedInstanceState)
@@ -91,7 +105,7 @@ open class BaseFragment : Fragment() {
     fun n(): Boolean = isAdded
     fun d(): Context? = context
 
-    fun showToast(message: String) = showToast(context, message)
+    open fun showToast(message: String) = showToast(context, message)
 
     fun showToast(context: Context?, message: String) {
         if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

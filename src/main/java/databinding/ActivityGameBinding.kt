@@ -41,4 +41,8 @@ class ActivityGameBinding(
     val loadingFrame get() = second
     val recordingFrame get() = first
     val songListFrame get() = second
+    val emptyNotesView get() = first
+    val fab get() = second
+    val ivClose get() = third
+    val recyclerView get() = fourth
 }

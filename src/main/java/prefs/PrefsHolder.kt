@@ -14,5 +14,11 @@ class PrefsHolder(context: Context, val kind: Int) {
     companion object {
         @JvmStatic
         lateinit var sharedPref: SharedPreferences
+
+        /** The tutorial has been seen. */
+        @JvmStatic
+        fun update() {
+            sharedPref.edit().putBoolean("doneTooltip", true).apply()
+        }
     }
 }

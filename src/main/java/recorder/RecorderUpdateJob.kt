@@ -15,27 +15,28 @@ class RecorderUpdateJob(private val stage: Int, private val controller: MasterVi
 
             0-> {
                 // After stop(): notify that recording has stopped.
-                controller.recordStoppedEvent.j(Event(true))
+                controller.playStatus.value = ResultHolder(true)
+                controller.recordStatus.value = false
             }
 
 
             1->{
                 // After pause(): mark recording as paused.
-                controller.pausedState.h(true)
+                controller.recordPaused.value = true
             }
 
 
 
             2->{
 
-                controller.resumedEvent.j(Event(true))
-                controller.pausedState.h(false)
+                controller.recordStopped.value = ResultHolder(true)
+                controller.recordPaused.value = false
             }
 
 
             3->{
                 val application = BaseApplication.instance
-                controller.recordSavedEvent.j(Event(application.getString(R.string.record_saved)))
+                controller.playStopped.value = ResultHolder(application.getString(R.string.record_saved))
                 controller.isPaused = false
             }
 

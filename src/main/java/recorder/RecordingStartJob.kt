@@ -33,15 +33,15 @@ class RecordingStartJob(private val directory: String,
             recorder.setOutputFile(target)
 
             try {
-                val prepareTask = BackgroundTask(owner = recorder)
+                val prepareTask = BackgroundTask()
                 // Prepare runs on the IO dispatcher; start() then runs back in the caller's
                 // context.
                 withContext(Dispatchers.IO) {
-                    prepareTask.run()
+                    prepareTask.mediaRecorderPrepare(recorder)
                 }
 
                 recorder.start()
-                owner.recordingState.h(true)
+                owner.recordStatus.postValue(true)
 
             }catch (error: Exception){
                 owner.logError(error.message)

@@ -8,7 +8,7 @@ class StartOnPreparedListener(private val viewModel: MasterViewModel, private va
         player.start()
         // MediaPlayer reports a valid duration only once prepared, so it is read here.
         val max = player.duration
-        viewModel.playerDuration.h(max)
+        viewModel.playerDuration.postValue(max)
         viewModel.updatePlayerState(true, true)
 
         viewModel.handler.post(viewModel.progressRunnable)

@@ -3,11 +3,13 @@ package androidx.activity
 import ads.BaseAdActivity
 import app.ads.AdsInitCompleteListener
 import com.google.android.gms.ads.MobileAds
+import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 
-/** Tasks posted by the screens; kind 16 starts the Mobile Ads SDK for an ad activity. */
+/** Tasks posted by the screens: kind 8 starts a recording in the widget; 16 starts the Mobile Ads SDK for an ad activity. */
 class d_2(private val owner: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            8 -> (owner as VoiceRecordFragmentHorizontalZaif).startRecording()
             else -> MobileAds.initialize(owner as BaseAdActivity, AdsInitCompleteListener())
         }
     }

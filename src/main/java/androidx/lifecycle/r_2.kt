@@ -33,6 +33,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
+import widget.RecordingWidgetState
 import prefs.PrefsHolder
 import sound.recorder.widget.notification.FirebaseMessageReceiver
 
@@ -77,8 +79,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val continuation = completion as Continuation<Any?>
         when (x) {
             4 -> return r_2(y as RemoteMessage, z as FirebaseMessageReceiver, continuation, 4)
+            10 -> return r_2(y as VoiceRecordFragmentHorizontalZaif, z as Context, continuation, 10)
             11 -> return r_2(y as GameActivity, z as ArrayList<*>, continuation, 11)
-            // Kinds 6 to 10 (recordings list, video list, recording widget) join with their screens.
+            // Kinds 6 to 9 (recordings list, video list) join with their screens.
             else -> throw IllegalArgumentException("r_2 kind $x")
         }
     }
@@ -95,6 +98,11 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             8 -> return (create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2).invokeSuspend(Result.success(Unit))
+            10 -> {
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                lambda.invokeSuspend(Result.success(Unit))
+                return Unit
+            }
             11 -> {
                 val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
                 lambda.invokeSuspend(Result.success(Unit))
@@ -153,6 +161,30 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Log.d("noo", "noo")
                     }
                 }
+                return Unit
+            }
+            10 -> {
+                result.throwOnFailure()
+                val fragment = y as VoiceRecordFragmentHorizontalZaif
+                val context = z as Context
+                fragment.dataSession = PrefsHolder(context, 1)
+                fragment.preferences = PrefsHolder.sharedPref
+                brinolin.android.game.percussion.R()
+                // Both volumes default to 1.0 when never stored.
+                fragment.playbackVolume = PrefsHolder.sharedPref.getFloat("volumeMusic", 1.0f)
+                brinolin.android.game.percussion.R()
+                fragment.soundVolume = PrefsHolder.sharedPref.getFloat("volumeAudio", 1.0f)
+                val prefs = context.getSharedPreferences("recordingWidget", 0)
+                val gson = Gson()
+                // The saved state is JSON stored under "recordingWidget". A missing key leaves
+                // recordingWidget null.
+                val stateJson = prefs.getString("recordingWidget", null)
+                var state: RecordingWidgetState? = null
+                if (stateJson != null) {
+                    state = gson.fromJson(stateJson, RecordingWidgetState::class.java)
+                }
+                fragment.recordingWidget = state
+                Handler(Looper.getMainLooper())
                 return Unit
             }
             11 -> {

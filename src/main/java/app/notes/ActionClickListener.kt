@@ -2,15 +2,15 @@ package app.notes
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.textfield.TextInputEditText
 import com.skydoves.balloon.Balloon
 import ads.ShowBalloonIconRunnable
 import ads.ShowBalloonRunnable
-import jd.d0_2
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import recorder.RenameRecording
-import z6.l_2
+import databinding.ButtonBinding as l_2
 
 /**
  * One listener serves four click targets. The kind value decides how owner, view and extra are
@@ -28,7 +28,7 @@ class ActionClickListener(
                 val fragment = owner as FilenameDialogFragment
                 val anchor = view as View
                 val filenameInput = extra as TextInputEditText
-                val activity = fragment.f()
+                val activity = fragment.activity
                 val inputMethodManager = activity?.getSystemService("input_method") as InputMethodManager?
                 inputMethodManager?.hideSoftInputFromWindow(anchor.windowToken, 0)
                 val filename = filenameInput.text.toString()
@@ -36,7 +36,7 @@ class ActionClickListener(
                 if (filename != fragment.filename) {
                     fragment.renamed = true
                 }
-                fragment.Q()
+                fragment.dismiss()
                 val recordFragment = fragment.recordFragment
                 if (recordFragment != null) {
                     // Example: dirPath "/rec/" and filename "take1" give "/rec/take1.mp3". dirPath
@@ -46,11 +46,11 @@ class ActionClickListener(
                     // The rename is launched in the view model's scope only when
                     // recordFragment.d() is non-null.
                     if (recordFragment.d() != null) {
-                        val viewModel = recordFragment.getViewModel()
+                        val viewModel = recordFragment.viewModel
                         val context = recordFragment.J()
                         val dirPath = recordFragment.dirPath
                         val originalName = recordFragment.originalName
-                        d0_2.v(v0_2.g(viewModel), null, RenameRecording(context, renamed, dirPath, filename, originalName, viewModel, filePath, null), 3)
+                        viewModel.viewModelScope.launch { RenameRecording(context, renamed, dirPath, filename, originalName, viewModel, filePath).run() }
                     }
                 }
             }

@@ -9,9 +9,10 @@ import android.graphics.Color
 import android.widget.Button
 import com.google.android.material.textfield.TextInputEditText
 import brinolin.android.game.percussion.R
-import r0.b2_2
-import r0.y1_2
-import r0.z1_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 
 /**
@@ -34,16 +35,10 @@ class FilenameDialogFragment(
             // Hide the system bars (immersive mode)
             @Suppress("DEPRECATION")
             if (Build.VERSION.SDK_INT >= 30) {
-                ke.d_2.l(window, false)
-                val keyboardController = j3.e_2(decorView)
-                val controller: m5.e_2 = when {
-                    Build.VERSION.SDK_INT >= 35 -> b2_2(window, keyboardController, 1)
-                    Build.VERSION.SDK_INT >= 30 -> y1_2(window, keyboardController, 1)
-                    Build.VERSION.SDK_INT >= 26 -> z1_2(window, keyboardController, 0)
-                    else -> y1_2(window, keyboardController, 0)
-                }
-                controller.O()
-                controller.t()
+                WindowCompat.setDecorFitsSystemWindows(window, false)
+                val controller = WindowInsetsControllerCompat(window, decorView)
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } else {
                 decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
@@ -63,13 +58,9 @@ class FilenameDialogFragment(
         // Setup runs only when both d() and f() are non-null. Otherwise the bare layout is
         // returned with no button listeners.
         if(d() != null && f() != null ){
-            ( G0 as? i6.e_2)?.also { bottomSheetDialog ->
+            ( G0 as? BottomSheetDialog)?.also { bottomSheetDialog ->
                 // Expand View
-                if(bottomSheetDialog.C == null){
-                    // Instantiate Behavior
-                    bottomSheetDialog.e()
-                }
-                bottomSheetDialog.C?.I(3)
+                bottomSheetDialog.behavior.state = 3
             }
             G0?.window?.setSoftInputMode(16)
             val nightModeFlags =
@@ -93,13 +84,7 @@ class FilenameDialogFragment(
             okBtn.setOnClickListener(ActionClickListener(this, filenameDialog, filenameInput, 0))
 
             val cancelBtn = filenameDialog.findViewById<Button>(R.id.cancelBtn)
-            cancelBtn.setOnClickListener(
-                b7.l_2(
-                    3,
-                    this,
-                    filenameDialog
-                )
-            )
+            cancelBtn.setOnClickListener { dismiss() }
         }
         return filenameDialog
     }

@@ -37,7 +37,7 @@ class NoteMenuClickListener(val fragment: NotesBottomSheet, val position: Int) :
                     // The list and adapter are updated even when dbHelper is null, because run is
                     // skipped in that case.
                     notes.removeAt(position)
-                    fragment.adapter?.a?.d(position)
+                    fragment.adapter?.notifyItemRemoved(position)
 
                     fragment.updateEmptyView()
                 }catch (e : Exception){

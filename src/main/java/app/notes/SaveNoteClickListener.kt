@@ -6,8 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import brinolin.android.game.percussion.R
-import ga.m_2
-import model.Note
+import com.google.gson.Gson
+import toast.StyledToast
+import data.Note
 
 class SaveNoteClickListener(
     val noteInput: EditText,
@@ -26,7 +27,7 @@ class SaveNoteClickListener(
             val context = fragment.hostActivity
             val noteText = context?.getString(R.string.enter_note).toString()
             if (context != null) {
-                lf.b_2.a(context, noteText, 2).show()
+                StyledToast.makeText(context, noteText, 2).show()
             }
             return
         }
@@ -34,7 +35,7 @@ class SaveNoteClickListener(
             val context = fragment.hostActivity
             val titleText = context?.getString(R.string.enter_note_title).toString()
             if (context != null) {
-                lf.b_2.a(context, titleText, 2).show()
+                StyledToast.makeText(context, titleText, 2).show()
             }
             return
         }
@@ -42,9 +43,8 @@ class SaveNoteClickListener(
         val encryptedNote = Note()
         encryptedNote.title = titleInput.text.toString()
         encryptedNote.note = noteInput.text.toString()
-        // Text is passed through m_2().d first, and the database row gets this result rather than
-        // the raw text.
-        val noteText = m_2().d(encryptedNote)
+        // Title and text are stored together as the Gson JSON of a Note, not as raw text.
+        val noteText = Gson().toJson(encryptedNote)
         if (isEdit && note != null) {
             checkNotNull(noteText)
             val title = titleInput.text.toString()
@@ -66,7 +66,7 @@ class SaveNoteClickListener(
             notes[i] = noteToEdit
             val adapter = fragment.adapter
             checkNotNull(adapter)
-            adapter.a.c(i)
+            adapter.notifyItemChanged(i)
             fragment.updateEmptyView()
         } else {
             checkNotNull(noteText)
@@ -110,11 +110,11 @@ class SaveNoteClickListener(
                 notes.add(0, receivedNote)
                 fragment.run {
                     hostActivity?.let { ctx ->
-                        val toast = lf.b_2.a(ctx, "Note Success Add", 1)
+                        val toast = StyledToast.makeText(ctx, "Note Success Add", 1)
                         toast.show()
                     }
 
-                    adapter?.c()
+                    adapter?.notifyDataSetChanged()
 
                     updateEmptyView()
                 }

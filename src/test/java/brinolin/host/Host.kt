@@ -1,6 +1,13 @@
 package brinolin.host
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.lifecycle.ViewModelProvider
+import app.recording.AppDatabase
+import org.robolectric.shadows.ShadowMediaRecorder
+import recorder.MasterViewModel
+import java.io.File
 import android.media.SoundPool
 import android.os.Looper
 import android.util.SparseIntArray
@@ -36,6 +43,15 @@ object Host {
     fun setUp() {
         reported.clear()
         playerSources.clear()
+        // Each test's app is a new process: the sound bank starts empty again.
+        SoundBank.initialized = false
+        SoundBank.soundPool = null
+        SoundBank.loadedCount = 0
+        SoundBank.soundGroups.clear()
+        SoundBank.soundIdLiveData.value = 0
+        SoundBank.mutedLiveData.value = false
+        // A new app gets a new files folder: the database opened for an earlier one is dropped.
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
             playerSources.add(field(source, "dataSource").toString())
             ShadowMediaPlayer.MediaInfo(1000, 0)
@@ -113,11 +129,34 @@ object Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** The person answers the app's last permission request. */
+    fun answerPermission(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        // As the system's permission screen answers: the activity then takes new requests again.
+        val answer = Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, request.requestCode, answer)
+    }
+
+    /** A recorder that runs writes its file, as the device's microphone would. */
+    fun recordAudio(activity: Activity?) {
+        if (activity !is FragmentActivity) return
+        val recorder = ViewModelProvider(activity)[MasterViewModel::class.java].mediaRecorder ?: return
+        val path = shadowOf(recorder).outputPath ?: return
+        val file = File(path)
+        if (shadowOf(recorder).state == ShadowMediaRecorder.STATE_RECORDING && !file.exists()) file.writeBytes(ByteArray(64))
+    }
+
     /** Runs the main looper and the host for up to [ms] of app time, until [done] holds. */
     fun run(activity: Activity?, ms: Long, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             reportLoads(owners(activity))
+            recordAudio(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return true
             Thread.sleep(5)

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import recorder.MasterViewModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +27,8 @@ import java.io.FileOutputStream
 /**
  * One run of the app for the start command. Arguments, done in order:
  * `--activity=CLASS` starts that activity by an explicit intent instead of the launcher;
- * `tap:ID` (touch down and up), `longpress:ID`, `type:ID=TEXT`, `back`, `wait:MS`, `print`,
+ * `tap:ID` (touch down and up), `longpress:ID`, `type:ID=TEXT`, `back`, `allow` or `deny` (the
+ * answer to the last permission request), `wait:MS`, `print`,
  * `shot:FILE.png`. The screen is printed and a screenshot written (target/screen.png) at the end.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +40,7 @@ class StartSession {
     private var toastsSeen = 0
     private val soundsSeen = HashMap<Int, Int>()
     private var playersSeen = 0
+    private var recorderSeen = ""
 
     @Test
     fun run() {
@@ -63,19 +67,28 @@ class StartSession {
 
     private fun step(argument: String) {
         val name = argument.substringAfter(":").substringBefore("=")
+        try {
+            act(argument, name)
+        } catch (e: IllegalArgumentException) {
+            println(e.message)
+        }
+        Host.run(current, 300)
+        follow()
+        device()
+    }
+
+    private fun act(argument: String, name: String) {
         when {
             argument.startsWith("tap:") -> Host.touch(find(name))
             argument.startsWith("longpress:") -> find(name).performLongClick()
             argument.startsWith("type:") -> (find(name) as EditText).setText(argument.substringAfter("="))
             argument == "back" -> current.onBackPressed()
+            argument == "allow" || argument == "deny" -> Host.answerPermission(current, argument == "allow")
             argument.startsWith("wait:") -> Host.run(current, name.toLong())
             argument == "print" -> print()
             argument.startsWith("shot:") -> shot(name)
             else -> println("unknown step: $argument")
         }
-        Host.run(current, 300)
-        follow()
-        device()
     }
 
     /** Follows activities the app started in its own package, and returns from finished ones. */
@@ -105,6 +118,11 @@ class StartSession {
                 soundsSeen[id] = count
             }
         }
+        (current as? FragmentActivity)?.let { ViewModelProvider(it)[MasterViewModel::class.java].mediaRecorder }?.let {
+            val line = "recorder: state ${shadowOf(it).state} to ${shadowOf(it).outputPath}"
+            if (line != recorderSeen) println(line)
+            recorderSeen = line
+        }
         while (playersSeen < Host.playerSources.size) println("player source: ${Host.playerSources[playersSeen++]}")
     }
 
@@ -112,12 +130,18 @@ class StartSession {
         val roots = arrayListOf(current.window.decorView)
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         if (dialog != null && dialog.isShowing) dialog.window?.decorView?.let { roots.add(it) }
+        val popup = shadowOf(app).latestPopupWindow
+        if (popup != null && popup.isShowing) popup.contentView?.let { roots.add(it) }
         return roots
     }
 
     private fun find(name: String): View {
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
-        for (root in windows().reversed()) root.findViewById<View>(id)?.let { return it }
+        // The app's ids first, then the system's (button1 is a dialog's positive button).
+        for (pkg in listOf(app.packageName, "android")) {
+            val id = app.resources.getIdentifier(name, "id", pkg)
+            if (id == 0) continue
+            for (root in windows().reversed()) root.findViewById<View>(id)?.let { return it }
+        }
         throw IllegalArgumentException("no view with id $name on screen")
     }
 

@@ -18,19 +18,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.z3_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import d2.h_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import brinolin.android.game.percussion.R
 import data.Note
 import data.NotesAdapter
 import data.NotesDbHelper
 import databinding.ActivityGameBinding
-import ga.m_2
+import com.google.gson.Gson
 import handlers.ClickHandler
 import i6.f_2
 import org.json.JSONObject
-import r0.b2_2
-import r0.y1_2
-import r0.z1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import recycler.NoteItemClickListener
 import recycler.NoteItemDecoration
 import util.WindowUtils
@@ -40,7 +40,6 @@ class NotesBottomSheet : f_2() {
     var dbHelper: NotesDbHelper? = null
     var adapter: NotesAdapter? = null
     val notes: ArrayList<Note> = arrayListOf<Note>()
-    var context: Context? = null
 
     companion object {
         @JvmStatic
@@ -72,15 +71,9 @@ class NotesBottomSheet : f_2() {
             // deprecated flags below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowUtils.setDecorFitsSystemWindows(window, false)
-                val controller = j3.e_2(decor)
-                val insetsController: m5.e_2 = when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> b2_2(window, controller, 1)
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> y1_2(window, controller, 1)
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> z1_2(window, controller, 0)
-                    else -> y1_2(window, controller, 0)
-                }
-                insetsController.O()
-                insetsController.t()
+                val insetsController = WindowInsetsControllerCompat(window, decor)
+                insetsController.hide(WindowInsetsCompat.Type.systemBars())
+                insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } else {
                 // Hides the navigation and status bars; with IMMERSIVE_STICKY, a swipe shows them
                 // only for a moment.
@@ -104,16 +97,16 @@ class NotesBottomSheet : f_2() {
 
         if (e && n != null) {
             try {
-                // Used only as a test: if n.b is not a JSON object this throws, and the catch
-                // shows the stored b and d fields as they are.
-                JSONObject(n.b.toString())
-                val x = m_2().b(n.b, Note::class.java) as Note
+                // Used only as a test: if n.note is not a JSON object this throws, and the catch
+                // shows the stored note and title fields as they are.
+                JSONObject(n.note.toString())
+                val x = Gson().fromJson(n.note, Note::class.java) as Note
 
-                noteView.setText(x.b)
-                t.setText(x.d)
+                noteView.setText(x.note)
+                t.setText(x.title)
             } catch (ex: Exception) {
-                noteView.setText(n.b)
-                t.setText(n.d)
+                noteView.setText(n.note)
+                t.setText(n.title)
             }
         }
 
@@ -149,9 +142,9 @@ class NotesBottomSheet : f_2() {
         if (cursor.moveToFirst()) {
             do {
                 val n = Note()
-                n.a = cursor.getInt(cursor.getColumnIndex("id"))
-                n.b = cursor.getString(cursor.getColumnIndex("note"))
-                n.c = cursor.getString(cursor.getColumnIndex("timestamp"))
+                n.id = cursor.getInt(cursor.getColumnIndex("id"))
+                n.note = cursor.getString(cursor.getColumnIndex("note"))
+                n.timestamp = cursor.getString(cursor.getColumnIndex("timestamp"))
                 notes.add(n)
             } while (cursor.moveToNext())
         }
@@ -162,17 +155,17 @@ class NotesBottomSheet : f_2() {
         this.notes.addAll(notes)
 
         adapter = NotesAdapter(this.notes)
-        val manager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val manager = LinearLayoutManager(context)
 
         (this.binding.recyclerView as RecyclerView).layoutManager = manager
-        (this.binding.recyclerView as RecyclerView).itemAnimator = h_2()
-        (this.binding.recyclerView as RecyclerView).g(NoteItemDecoration(context as Context))
+        (this.binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (this.binding.recyclerView as RecyclerView).addItemDecoration(NoteItemDecoration(context as Context))
         (this.binding.recyclerView as RecyclerView).adapter = adapter
         // Checks with its own query; an empty notes table shows emptyNotesView, any row hides it.
         this.updateEmptyView()
 
         val recyclerView = this.binding.recyclerView as RecyclerView
-        recyclerView.M.add(NoteItemClickListener(context, recyclerView, ClickHandler(this, 16)))
+        recyclerView.addOnItemTouchListener(NoteItemClickListener(context, recyclerView, ClickHandler(this, 16)))
     }
 
     fun updateEmptyView() {
@@ -218,26 +211,14 @@ class NotesBottomSheet : f_2() {
                             missingId = R.id.tvNoteSong
                             if (z3_2.n(R.id.tvNoteSong, view) as TextView? != null) {
                                 binding = ActivityGameBinding(root, emptyNotesView, fab, ivClose, recyclerView, 14)
-                                context = d()
 
                                 // Without a context or f(), the view is still returned, but no
                                 // notes are loaded and fab and ivClose get no listeners.
                                 if (context != null && f() != null) {
                                     try {
-                                        (G0 as? i6.e_2)?.let { sheet ->
-                                            if (sheet.C == null) {
-                                                // C is null until e() runs, so it is called first;
-                                                // otherwise the STATE_EXPANDED call below would do
-                                                // nothing.
-                                                sheet.e()
-                                            }
-                                            sheet.C?.I(BottomSheetBehavior.STATE_EXPANDED)
-                                        }
-                                        (G0 as? i6.e_2)?.let { sheet ->
-                                            if (sheet.C == null) {
-                                                sheet.e()
-                                            }
-                                            sheet.C?.K = false
+                                        (G0 as? BottomSheetDialog)?.let { sheet ->
+                                            sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                                            sheet.behavior.isHideable = false
                                         }
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -272,5 +253,6 @@ class NotesBottomSheet : f_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-
+    /** The activity the sheet is shown in, for its toasts. */
+    val hostActivity get() = activity
 }

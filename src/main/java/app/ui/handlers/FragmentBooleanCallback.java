@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif;
 
@@ -8,7 +8,7 @@ import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif;
  * Handles a Boolean result. On true, kind 0 shows the save dialog and any other kind shows the
  * song list. False always calls onPermissionDenied.
  */
-public final class FragmentBooleanCallback implements b_2 {
+public final class FragmentBooleanCallback implements ActivityResultCallback<Boolean> {
     public final int kind;
     public final VoiceRecordFragmentHorizontalZaif fragment;
 
@@ -18,7 +18,7 @@ public final class FragmentBooleanCallback implements b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         int i = this.kind;
         // A null result throws NullPointerException when it is unboxed below.
         Boolean bool = (Boolean) obj;

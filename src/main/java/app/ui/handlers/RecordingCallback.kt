@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import brinolin.android.game.percussion.R
 import kotlinx.coroutines.launch
 import recorder.RecorderControlJob
-import recorder.RecorderViewModel
+import recorder.MasterViewModel as RecorderViewModel
 import recorder.ResultHolder
 import ads.RecordingTutorialFragment
 import listeners.VolumeListener
-import state.ListenerHolder
+import volume.VolumeListenerHolder as ListenerHolder
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 
 /**
@@ -111,16 +111,16 @@ class RecordingCallback(
                 val b: Float = result as Float
                 // If the listener is null, only the field changes.
                 fragment.soundVolume = b
-                (ListenerHolder.volumeListener as VolumeListener?)?.onVolumeChanged(b)
+                (ListenerHolder.listener as VolumeListener?)?.onVolumeChanged(b)
                 Unit
             }
 
             6 -> {
                 val viewModel: RecorderViewModel = fragment.viewModel
                 // The job runs in viewModelScope, so clearing the ViewModel cancels it.
-                viewModel.viewModelScope.launch(
-                    block = RecorderControlJob(viewModel, null, 0)
-                )
+                viewModel.viewModelScope.launch {
+                    RecorderControlJob(0, 0, viewModel).run()
+                }
                 Unit
             }
 

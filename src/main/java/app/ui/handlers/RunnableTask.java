@@ -16,6 +16,12 @@ import java.util.ArrayList;
 import app.core.GameActivityAdsSetup;
 
 import kotlin.NoWhenBranchMatchedException;
+
+import android.widget.ImageView;
+
+import databinding.ButtonBinding;
+
+import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -39,7 +45,13 @@ public final class RunnableTask implements Runnable {
         Object obj = this.target;
         // each kind runs a different task on its target
         switch (i) {
-            // Kind 0 (recording widget's save button) joins with the widget.
+            case 0:
+                VoiceRecordFragmentHorizontalZaif voiceRecordFragmentHorizontalZaif = (VoiceRecordFragmentHorizontalZaif) obj;
+                ButtonBinding buttonBinding = voiceRecordFragmentHorizontalZaif.binding;
+                if (buttonBinding != null) {
+                    ((ImageView) buttonBinding.getRecSaveAudioHorizontalButton()).setEnabled(true);
+                }
+                return;
             case 4:
                 View view = (View) obj;
                 Object systemService = view.getContext().getSystemService(InputMethodManager.class);

@@ -68,8 +68,8 @@ class VoiceRecordClickHandler(private val fragment: VoiceRecordFragmentHorizonta
 					fragment.viewModel.release()
 					try {
 						FilenameDialogFragment(
-							fragment.fileName,
-							fragment.filePath,
+							fragment.dirPath,
+							fragment.originalName,
 							fragment
 						).show(fragment.requireActivity().supportFragmentManager, fragment.dialogTag)
 					} catch (e: Exception) {
@@ -84,7 +84,7 @@ class VoiceRecordClickHandler(private val fragment: VoiceRecordFragmentHorizonta
 				if (fragment.activity != null) {
 					try {
 						fragment.findNavController().navigate(R.id.action_widget_to_list_record)
-						val localMainActivity2 = ActivityHolder.gameActivity
+						val localMainActivity2 = ActivityHolder.activity
 						localMainActivity2?.let {
 							// The banner is hidden and loading shown only after navigation
 							// succeeds, and only if a game activity is held.

@@ -7,7 +7,11 @@ import app.core.SoundBank
 import services.Settings
 import brinolin.android.game.percussion.GameApp
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.r_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import prefs.PrefsHolder
+import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -25,6 +29,33 @@ class RecorderCoroutine(
 	 */
 	suspend fun run(): Any? =
 		when (kind) {
+			4 ->
+				run {
+					val arg0 = receiver as VoiceRecordFragmentHorizontalZaif
+					val context = arg0.requireContext()
+					withContext(Dispatchers.IO, r_2(arg0, context, null, 10) as suspend CoroutineScope.() -> Unit)
+					arg0.loadPreferences()
+					if (PrefsHolder.sharedPref.getBoolean("showTooltip", false)) {
+						arg0.loadPreferences()
+						val hasTooltip = PrefsHolder.sharedPref.getBoolean("doneTooltip", false)
+						// Tooltips appear only when enabled and not yet done; a setup failure is
+						// shown, not thrown.
+						if (!hasTooltip) {
+							try {
+								arg0.setupTooltips(arg0.binding)
+							} catch (e: Exception) {
+								arg0.showError(e.message)
+							}
+						}
+					}
+					// A binding failure is printed and swallowed so the task still completes.
+					try {
+						arg0.bindUi(arg0)
+					} catch (e: Exception) {
+						System.out.print(e.message)
+					}
+					Unit
+				}
 			5 -> (receiver as Flow<*>).collect()
 			7 ->
 				run {
@@ -55,7 +86,7 @@ class RecorderCoroutine(
 					)
 					Unit
 				}
-			// Kinds 2 (recordings list), 3 (video list) and 4 (recording widget) join with their screens.
+			// Kinds 2 (recordings list) and 3 (video list) join with their screens.
 			else -> throw IllegalArgumentException("RecorderCoroutine kind $kind")
 		}
 }

@@ -32,10 +32,15 @@ import holder.ActivityHolder
 import kotlinx.coroutines.launch
 import recorder.MasterViewModel
 import runnables.FragmentRunnable
+import sound.recorder.work.RecorderCoroutine
+import androidx.lifecycle.viewModelScope
+import prefs.PrefsHolder
+import recorder.RecordingStartJob
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+    @JvmField
     var binding: ButtonBinding? = null
 
     /**
@@ -65,7 +70,7 @@ class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPre
 
     val timerTask = FragmentRunnable(this, 11)
 	
-	private fun bindUi(zaif: VoiceRecordFragmentHorizontalZaif) {
+	fun bindUi(zaif: VoiceRecordFragmentHorizontalZaif) {
 		val widget = zaif.recordingWidget
 		val binding = zaif.binding
 		
@@ -194,7 +199,7 @@ class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPre
 		// This coroutine is tied to the view lifecycle and is cancelled if the view is destroyed
 		// first.
 		viewLifecycleOwner.lifecycleScope.launch {
-			bindUi(this@VoiceRecordFragmentHorizontalZaif)
+			RecorderCoroutine(this@VoiceRecordFragmentHorizontalZaif, 4).run()
 		}
 	}
 	
@@ -204,7 +209,7 @@ class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPre
 				// After navigating, the recording frame is hidden and the song list frame is shown
 				// in the game activity.
 				findNavController().navigate(R.id.action_widget_to_list_song)
-				val gameActivity = ActivityHolder.gameActivity
+				val gameActivity = ActivityHolder.activity
 				if (gameActivity != null) {
 					(gameActivity.binding.recordingFrame as FrameLayout).visibility = View.INVISIBLE
 					(gameActivity.binding.songListFrame as FrameLayout).visibility = View.VISIBLE
@@ -468,5 +473,50 @@ class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPre
 		} catch (e: Exception) {
 			System.out.print(e.message)
 		}
+	}
+
+	/** Recordings go to the app's own "recordings" folder; the name ends with a separator. */
+	val dirPath: String get() = requireContext().filesDir.absolutePath + "/recordings/"
+
+	/** The file a recording is made in, before it is named. */
+	val originalName: String get() = "$fileName.mp3"
+
+	val dialogTag = "recordWidget"
+
+	/** Music playback volume, from 0 to 1. */
+	var playbackVolume = 1.0f
+
+	/** The pads' volume, from 0 to 1. */
+	var soundVolume = 1.0f
+
+	/** The volume control acts once the widget is on screen. */
+	fun canRecord(): Boolean = isAdded && binding != null
+
+	val permissionScaleX: Float get() = playbackVolume
+	val permissionScaleY: Float get() = soundVolume
+
+	/** The volume dialog stored new volumes: the player and the pads take them. */
+	fun onPermissionGranted() {
+		val prefs = PrefsHolder(requireContext(), 1).prefs
+		RecordingCallback(this, 4).invoke(prefs.getFloat("volumeMusic", 1.0f))
+		RecordingCallback(this, 5).invoke(prefs.getFloat("volumeAudio", 1.0f))
+	}
+
+	/** A permission was refused: the user is sent to the app's settings to allow it. */
+	fun onPermissionDenied() {
+		openAppSettings()
+	}
+
+	/** Loads the widget's preferences; on first use the tutorial is switched on. */
+	fun loadPreferences() {
+		val prefs = PrefsHolder(requireContext(), 1).prefs
+		preferences = prefs
+		if (!prefs.contains("showTooltip")) prefs.edit().putBoolean("showTooltip", true).commit()
+	}
+
+	/** The confirm dialog's OK: records the microphone into a new file. */
+	fun startRecording() {
+		val directory = dirPath
+		viewModel.viewModelScope.launch { RecordingStartJob(directory, originalName, viewModel).run() }
 	}
 }
