@@ -25,7 +25,7 @@ class PlayerCompletionListener(val target: Any,
                 widget.handler.removeCallbacks(widget.runnable)
             }
             else -> {
-                (target as MasterViewModel).updatePlaybackState(false, false)
+                (target as MasterViewModel).updatePlayerState(false, false)
             }
         }
     }

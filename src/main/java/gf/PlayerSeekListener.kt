@@ -29,7 +29,7 @@ class PlayerSeekListener(val target : Any,
                 // until the touch ends.
                 if(fromUser){
                     val fragment = target as FragmentListSong
-                    fragment.binding?.duration?.text = FragmentListSong.formatDuration(progress)
+                    fragment.binding?.duration?.text = FragmentListSong.formatTime(progress)
                 }
             }
         }
@@ -48,7 +48,7 @@ class PlayerSeekListener(val target : Any,
                 val progress = seekBar?.progress ?: 0
                 val viewModel = (target as FragmentListSong).getViewModel()
                 // Launched once per drag, on release, rather than on every progress step.
-                viewModel.viewModelScope.launch(block = RecorderControlJob(viewModel, progress, null))
+                viewModel.viewModelScope.launch { RecorderControlJob(2, progress, viewModel).run() }
             }
         }
     }

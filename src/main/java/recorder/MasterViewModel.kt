@@ -28,6 +28,15 @@ class MasterViewModel(application: Application) : AndroidViewModel(application) 
     val playCompleted = MutableLiveData<ResultHolder>()
     val playerDuration = MutableLiveData(0)
 
+    /** The song list's player: what plays, how long, where, whether, and its errors. */
+    val songTitle = MutableLiveData<String>()
+    val songDuration = MutableLiveData<Int>()
+    val songPosition = MutableLiveData<Int>()
+    val isPlaying = MutableLiveData<Boolean>()
+    val showPlayer = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    var isSongListShown = false
+
     var mediaRecorder: MediaRecorder? = null
     var mediaPlayer: MediaPlayer? = null
     var isPaused = false

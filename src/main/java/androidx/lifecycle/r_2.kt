@@ -33,6 +33,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import androidx.room.util.performBlocking
+import app.recording.DeleteAudioRecordsFunction
+import sound.recorder.widget.ui.fragment.FragmentListRecord
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 import widget.RecordingWidgetState
 import prefs.PrefsHolder
@@ -79,9 +82,11 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val continuation = completion as Continuation<Any?>
         when (x) {
             4 -> return r_2(y as RemoteMessage, z as FirebaseMessageReceiver, continuation, 4)
+            6 -> return r_2(y as FragmentListRecord, z as ArrayList<*>, continuation, 6)
+            7 -> return r_2(y as FragmentListRecord, z as String, continuation, 7)
             10 -> return r_2(y as VoiceRecordFragmentHorizontalZaif, z as Context, continuation, 10)
             11 -> return r_2(y as GameActivity, z as ArrayList<*>, continuation, 11)
-            // Kinds 6 to 9 (recordings list, video list) join with their screens.
+            // Kinds 8 and 9 (video list) join with their screen.
             else -> throw IllegalArgumentException("r_2 kind $x")
         }
     }
@@ -93,6 +98,16 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (x) {
             4 -> {
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                lambda.invokeSuspend(Result.success(Unit))
+                return Unit
+            }
+            6 -> {
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                lambda.invokeSuspend(Result.success(Unit))
+                return Unit
+            }
+            7 -> {
                 val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
@@ -161,6 +176,33 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Log.d("noo", "noo")
                     }
                 }
+                return Unit
+            }
+            6 -> {
+                result.throwOnFailure()
+                val fragment = y as FragmentListRecord
+                val dao = fragment.db.recordDao()
+                val records = z as ArrayList<Any?>
+                // The database call finishes before the list check below runs.
+                performBlocking(dao.database, false, true, DeleteAudioRecordsFunction(dao, records))
+                // An empty list is handled in a main-scope coroutine. Otherwise the update is
+                // posted to the UI thread, and it is dropped when no activity is attached.
+                if (fragment.audioRecords.isEmpty()) {
+                    MainScope().launch(block = e2.h_2(fragment, null, 2) as suspend CoroutineScope.() -> Unit)
+                } else {
+                    fragment.activity?.runOnUiThread(jf.d_2(fragment, 0))
+                }
+                return Unit
+            }
+            7 -> {
+                result.throwOnFailure()
+                val fragment = y as FragmentListRecord
+                val dao = fragment.db.recordDao()
+                val query = z as String
+                // audioRecords is replaced before the UI callback reads it. The callback is
+                // dropped when no activity is attached.
+                fragment.audioRecords = dao.searchDatabase(query)
+                fragment.activity?.runOnUiThread(jf.d_2(fragment, 1))
                 return Unit
             }
             10 -> {

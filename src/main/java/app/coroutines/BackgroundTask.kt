@@ -10,6 +10,11 @@ import brinolin.android.game.percussion.GameApp
 
 import ads.BaseAdActivity
 
+import androidx.room.util.performBlocking
+import app.recording.AudioRecord
+import app.recording.AudioRecordQueryFunction
+import sound.recorder.widget.ui.fragment.FragmentListRecord
+
 import callbacks.AdCallback
 
 
@@ -22,7 +27,13 @@ internal class BackgroundTask {
     fun mediaRecorderPrepare(mediaRecorder: MediaRecorder) = mediaRecorder.prepare()
 
 
-    // getData (video list) and updateDataDatabase (recordings list) join with their screens.
+    // getData (video list) joins with its screen.
+
+    fun updateDataDatabase(
+        f : FragmentListRecord){
+            // Read-only blocking query, run outside a transaction
+            f.audioRecords = performBlocking(f.db.recordDao().database, true, false, AudioRecordQueryFunction(0)) as ArrayList<AudioRecord>
+            }
 
 
     suspend fun loadInterstitialAd(activity: BaseAdActivity)  {

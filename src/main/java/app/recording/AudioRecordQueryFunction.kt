@@ -4,6 +4,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import brinolin.android.game.percussion.R
 import dialogs.DialogHolder
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Each kind chooses one branch of invoke, which casts p1 to the type that branch expects. A wrong
@@ -13,6 +14,35 @@ class AudioRecordQueryFunction
     constructor(val kind: Int) : (Any?) -> Any? {
 
     override operator fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            val statement = p1 as DbConnection
+            // Rows come back newest first.
+            val stmt = statement.prepare("SELECT * FROM audioRecords ORDER BY date DESC")
+            try {
+                // Columns are looked up by name, so their positions in SELECT * do not matter.
+                val filenameIndex = DialogHolder.columnIndexOrThrow(stmt, "filename")
+                val filePathIndex = DialogHolder.columnIndexOrThrow(stmt, "filePath")
+                val dateIndex = DialogHolder.columnIndexOrThrow(stmt, "date")
+                val durationIndex = DialogHolder.columnIndexOrThrow(stmt, "duration")
+                val idIndex = DialogHolder.columnIndexOrThrow(stmt, "id")
+                val result = ArrayList<AudioRecord>()
+                while (stmt.step()) {
+                    val fileName = if (stmt.isNull(filenameIndex)) null else stmt.getText(filenameIndex)
+                    val filePath = if (stmt.isNull(filePathIndex)) null else stmt.getText(filePathIndex)
+                    val date = stmt.getLong(dateIndex)
+                    val duration = if (stmt.isNull(durationIndex)) null else stmt.getText(durationIndex)
+                    // A NULL in filename, filePath or duration makes !! throw. The finally block
+                    // still closes the statement.
+                    val item = AudioRecord(fileName!!, filePath!!, date, duration!!)
+                    // The id is read as a Long and narrowed to Int.
+                    item.id = stmt.getLong(idIndex).toInt()
+                    result.add(item)
+                }
+                result
+            } finally {
+                stmt.close()
+            }
+        }
         20 -> {
             // For example, 45 sets the bar to 45 and the text to "Loading 45%". With no dialog,
             // nothing is updated.
@@ -42,7 +72,6 @@ class AudioRecordQueryFunction
             tvProgress?.text = "Loading $percent%"
             Unit
         }
-        // Kind 0 (the recordings query) joins with the recordings list.
         else -> throw IllegalArgumentException("AudioRecordQueryFunction kind $kind")
     }
 }

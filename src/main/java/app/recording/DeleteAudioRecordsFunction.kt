@@ -1,6 +1,6 @@
 package app.recording
 
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 class DeleteAudioRecordsFunction
     /**

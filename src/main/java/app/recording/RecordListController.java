@@ -1,7 +1,10 @@
 package app.recording;
 
+import java.util.List;
+
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.RoomDatabase;
 
 /** The recordings' DAO. The list screen runs its own queries on {@link #database}. */
@@ -15,4 +18,8 @@ public abstract class RecordListController {
 
     @Insert
     public abstract long insert(AudioRecord record);
+
+    /** The records whose name matches the LIKE pattern {@code query}, newest first. */
+    @Query("SELECT * FROM audioRecords WHERE filename LIKE :query ORDER BY date DESC")
+    public abstract List<AudioRecord> searchDatabase(String query);
 }

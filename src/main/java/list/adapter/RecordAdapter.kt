@@ -45,7 +45,7 @@ class RecordAdapter(val fragment: FragmentListRecord) : ItemAdapter() {
         // -1: the holder has no position
         if (position == -1) return
         val record = records[position]
-        vh.filenameView.text = record.fileName
+        vh.filenameView.text = record.filename
         // A new formatter is made on each bind. It prints day/month/two-digit year.
         val dateFormat = SimpleDateFormat("dd/MM/yy")
         val formattedDate = dateFormat.format(Date(record.date))

@@ -57,7 +57,7 @@ class RecordViewHolder(val adapter: RecordAdapter,view: View) : ItemViewHolder(v
             // A record can outlive its file, so existence is checked before the player opens.
             if (file.exists()) {
                 playerIntent.putExtra("filepath", fileData.filePath)
-                playerIntent.putExtra("filename", fileData.fileName)
+                playerIntent.putExtra("filename", fileData.filename)
                 fragment.startActivity(playerIntent)
             } else {
                 fragment.showToast(fragment.d(), "This Audio Not Found Anymore 😞")
@@ -86,7 +86,7 @@ class RecordViewHolder(val adapter: RecordAdapter,view: View) : ItemViewHolder(v
         file.notifyDataSetChanged()
 
         val fileData = fragment.audioRecords[position]
-        fragment.bottomSheetBehavior.I(3)
+        fragment.bottomSheetBehavior.state = 3
         val isSelected = fileData.synced
         fileData.synced = !isSelected
         // Counts up when the row became selected and down when it was cleared, matching onClick.

@@ -1,6 +1,12 @@
 package brinolin.host
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +29,7 @@ import brinolin.android.game.percussion.fragment.HomeFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -30,7 +37,7 @@ import java.util.IdentityHashMap
 
 /**
  * The host's part of a device, which Robolectric leaves to the caller: every SoundPool load
- * finishes, and every media file decodes (one second long). Used by the tests and the start
+ * finishes, and every media file decodes (ten seconds long). Used by the tests and the start
  * command alike.
  */
 fun GameActivity.currentFragment(): Fragment? =
@@ -40,9 +47,31 @@ object Host {
     private val reported = IdentityHashMap<SoundPool, MutableSet<Int>>()
     val playerSources = ArrayList<String>()
 
+    /** The device's songs that MediaStore lists: title and file path. */
+    val deviceSongs = ArrayList<Pair<String, String>>()
+
+    /** The device's MediaStore: its audio table lists [deviceSongs]. */
+    class MediaStoreProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA))
+            deviceSongs.forEachIndexed { i, (title, path) -> cursor.addRow(arrayOf(i + 1, title, path)) }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
     fun setUp() {
+        // A device draws a frame every 16 ms, so a spinning icon takes time, not the whole run.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         reported.clear()
         playerSources.clear()
+        deviceSongs.clear()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         // Each test's app is a new process: the sound bank starts empty again.
         SoundBank.initialized = false
         SoundBank.soundPool = null
@@ -54,7 +83,7 @@ object Host {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
             playerSources.add(field(source, "dataSource").toString())
-            ShadowMediaPlayer.MediaInfo(1000, 0)
+            ShadowMediaPlayer.MediaInfo(10_000, 0)
         }
     }
 

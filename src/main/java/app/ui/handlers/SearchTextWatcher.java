@@ -5,10 +5,13 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.r_2;
 
-import j0.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import jd.d0_2;
-import jd.z0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import sound.recorder.widget.ui.fragment.FragmentListRecord;
 
@@ -30,9 +33,9 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Puts the typed text between two percent signs, so "rock" is passed on as "%rock%".
-        String str = e_2.g("%", String.valueOf(charSequence), "%");
+        String str = "%" + String.valueOf(charSequence) + "%";
         // Every text change starts a new call with the current pattern; nothing here cancels
         // earlier ones.
-        d0_2.v(z0_2.x, null, new r_2(this.fragment, str, null, 7), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new r_2(this.fragment, str, null, 7));
     }
 }

@@ -45,6 +45,17 @@ object PermissionHelper {
         onPermissionGranted: () -> Unit,
         onPermissionDenied: () -> Unit,
     ) {
+        volumeDialog(context, scaleX, scaleY, onPermissionGranted, onPermissionDenied).show()
+    }
+
+    /** The volume dialog that startWithCallbacks shows. */
+    fun volumeDialog(
+        context: Context,
+        scaleX: Float,
+        scaleY: Float,
+        onPermissionGranted: () -> Unit,
+        onPermissionDenied: () -> Unit,
+    ): AlertDialog {
         val music = slider(context, scaleX)
         val pads = slider(context, scaleY)
         val layout = LinearLayout(context)
@@ -54,7 +65,7 @@ object PermissionHelper {
         layout.addView(music)
         layout.addView(TextView(context).apply { text = context.getString(R.string.volume) })
         layout.addView(pads)
-        AlertDialog.Builder(context)
+        return AlertDialog.Builder(context)
             .setTitle(R.string.volume)
             .setView(layout)
             .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -65,7 +76,7 @@ object PermissionHelper {
                 if (stored) onPermissionGranted() else onPermissionDenied()
             }
             .setNegativeButton(R.string.cancel, null)
-            .show()
+            .create()
     }
 
     private fun slider(context: Context, value: Float) = SeekBar(context).apply {

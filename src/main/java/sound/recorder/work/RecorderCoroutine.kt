@@ -2,7 +2,9 @@ package sound.recorder.work
 
 import android.util.Log
 import app.ads.BaseApplication
+import app.coroutines.BackgroundTask
 import app.coroutines.SuspendTaskDispatcher
+import sound.recorder.widget.ui.fragment.FragmentListRecord
 import app.core.SoundBank
 import services.Settings
 import brinolin.android.game.percussion.GameApp
@@ -29,6 +31,16 @@ class RecorderCoroutine(
 	 */
 	suspend fun run(): Any? =
 		when (kind) {
+			2 ->
+				run {
+					val arg1 = receiver as FragmentListRecord
+					withContext(Dispatchers.Default) { BackgroundTask().updateDataDatabase(arg1) }
+					// Assigned only after the background load returns, so the adapter sees the
+					// loaded records.
+					arg1.audioRecorderAdapter.records = arg1.audioRecords
+					arg1.audioRecorderAdapter.notifyDataSetChanged()
+					Unit
+				}
 			4 ->
 				run {
 					val arg0 = receiver as VoiceRecordFragmentHorizontalZaif
@@ -86,7 +98,7 @@ class RecorderCoroutine(
 					)
 					Unit
 				}
-			// Kinds 2 (recordings list) and 3 (video list) join with their screens.
+			// Kind 3 (video list) joins with its screen.
 			else -> throw IllegalArgumentException("RecorderCoroutine kind $kind")
 		}
 }

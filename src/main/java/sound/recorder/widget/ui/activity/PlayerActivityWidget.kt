@@ -39,7 +39,6 @@ class PlayerActivityWidget : BaseAdActivity() {
      */
     val updateIntervalMs = 100L
     var playbackSpeed: Float = 1.0f // Default speed
-    lateinit var handler: Handler
     lateinit var runnable: ProgressRunnable
 
     companion object {
@@ -120,8 +119,6 @@ class PlayerActivityWidget : BaseAdActivity() {
         }
 
         (binding.E as SeekBar).max = mediaPlayer.duration
-        // Main looper, so the progress runnable runs on the UI thread.
-        handler = Handler(Looper.getMainLooper())
 
         // The new player is not playing, so this starts playback when the screen opens.
         togglePlayback()

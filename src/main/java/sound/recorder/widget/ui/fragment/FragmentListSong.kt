@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.Song
+import recording.RecordingItem as Song
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -55,7 +55,7 @@ class FragmentListSong : Fragment(),
     val selectedSongs = ArrayList<String>()
     private var musicVolume = 1f
     private var audioVolume = 1f
-    private var binding:SongItemBinding? = null
+    var binding:SongItemBinding? = null
 
     companion object {
         fun setupListAdapter(self:FragmentListSong) {
@@ -71,6 +71,7 @@ class FragmentListSong : Fragment(),
                 self.songAdapter =
                     ArrayAdapter(self.requireContext(), R.layout.item_simple_song, songNames)
                 self.binding?.listView?.adapter = self.songAdapter
+                playerService().setPlaylist(self)
                 self.songAdapter?.notifyDataSetChanged()
                 // The clicked row position is passed straight to the player as the song index.
                 self.binding?.listView?.setOnItemClickListener { _, _, position, _ ->
