@@ -264,7 +264,7 @@ open class RecordingTutorialFragment : BaseFragment() {
     /**
      * Shows a styled toast with a caller-defined duration when the fragment context is available.
      */
-    fun showToastWithDuration(duration: Int, message: String) {
+    fun showToastWithDuration(toastType: Int, message: String) {
         try {
             // A null context means the fragment is detached. Checking it first keeps
             // requireActivity from throwing.
@@ -272,7 +272,7 @@ open class RecordingTutorialFragment : BaseFragment() {
                 StyledToast.makeText(
                     requireActivity().applicationContext,
                     "$message.",
-                    duration
+                    toastType
                 ).show()
             }
         } catch (e: Exception) {

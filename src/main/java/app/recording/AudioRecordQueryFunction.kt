@@ -4,6 +4,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import brinolin.android.game.percussion.R
 import dialogs.DialogHolder
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import java.lang.ref.WeakReference
+import androidx.navigation.NavController as NavigationController
+import androidx.sqlite.SQLiteStatement as DbStatement
 import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
@@ -41,6 +48,53 @@ class AudioRecordQueryFunction
                 result
             } finally {
                 stmt.close()
+            }
+        }
+        1 -> {
+            val statement = p1 as DbStatement
+            // Steps once and returns step()'s result.
+            statement.step()
+        }
+        3 -> {
+            // True only for a null input.
+            p1 == null
+        }
+        5 -> {
+            p1 as Boolean
+            Unit
+        }
+        6 -> {
+            val context = p1 as Context
+            // Unwraps a single level. A context that is not a wrapper gives null.
+            if (context is ContextWrapper) context.baseContext else null
+        }
+        7 -> {
+            val ctx = p1 as Context
+            if (ctx is ContextWrapper) ctx.baseContext else null
+        }
+        9 -> {
+            val ctx = p1 as Context
+            (ctx as? ContextWrapper)?.baseContext
+        }
+        10 -> {
+            val ctx = p1 as Context
+            // Null when the context is not an Activity.
+            ctx as? Activity
+        }
+        13 -> {
+            val view = p1 as View
+            val viewParent = view.parent
+            viewParent as? View
+        }
+        14 -> {
+            val view = p1 as View
+            // The tag may hold the controller directly or through a WeakReference. A cleared
+            // reference, or any other tag, gives null.
+            val tag = view.getTag(R.id.nav_controller_view_tag)
+            when (tag) {
+                is WeakReference<*> -> tag.get() as NavigationController?
+                is NavigationController -> tag
+                else -> null
             }
         }
         20 -> {

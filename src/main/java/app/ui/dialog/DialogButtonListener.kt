@@ -2,10 +2,9 @@ package app.ui.dialog
 
 import android.view.View
 import app.coroutines.SuspendTaskDispatcher
-import jd.d0_2
-import jd.n0_2
-import jd.z0_2
-import od.o_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 // action 0: rating confirmed, 1: add-song prompt confirmed, anything else: cancelled
@@ -19,27 +18,24 @@ class DialogButtonListener(@JvmField val dialog: PromptDialogFragment, @JvmField
         when(action) {
             0 -> {
                 dialog.onChoice(true)
-                dialog.R(false, false)
+                dialog.dismiss()
                 // If the dialog's context is already null, the choice is still reported and the
                 // dialog still handled, but no task is launched.
                 val context = WeakReference(dialog.context).get() ?:return
                 val packageName = context.packageName
-                val scheduler = n0_2.a
-                val dispatcher = o_2.a
-                d0_2.v(
-                    z0_2.x,
+                val dispatcher = Dispatchers.Main
+                GlobalScope.launch(
                     dispatcher,
-                    SuspendTaskDispatcher(context, packageName, null, 11),
-                    2
+                    block = SuspendTaskDispatcher(context, packageName, null, 11),
                 )
             }
             1 -> {
                 dialog.onChoice(true)
-                dialog.R(false, false)
+                dialog.dismiss()
             }
             else -> {
                 dialog.onChoice(false)
-                dialog.R(false, false)
+                dialog.dismiss()
             }
         }
     }

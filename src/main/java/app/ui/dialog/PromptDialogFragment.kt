@@ -9,10 +9,10 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import app.recording.AudioRecordQueryFunction
-import bb.a0_2
+import android.app.AlertDialog.Builder as a0_2
+import android.os.Bundle
 import brinolin.android.game.percussion.R
-import h.b_2
-import j1.r_2
+import androidx.fragment.app.DialogFragment as r_2
 
 /**
  * onChoice receives true for the action button and false for cancel.
@@ -25,8 +25,8 @@ class PromptDialogFragment(
     @JvmField
     val promptType = "add_song"
 
-    override fun S(): Dialog {
-        val inflater = LayoutInflater.from(K())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val inflater = LayoutInflater.from(requireContext())
         val view = inflater.inflate(R.layout.dialog_sdk, null)
 
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
@@ -56,13 +56,11 @@ class PromptDialogFragment(
         // Set on every path. The button stays clickable even when hidden, and action 2 always
         // counts as a cancel.
         tvCancel.setOnClickListener(DialogButtonListener(this,2))
-        val builder = a0_2(K())
-        // the builder's parameters take the custom content view directly
-        val params = builder.z as b_2
+        val builder = a0_2(requireContext())
         // The inflated layout becomes the whole dialog body, so the builder adds no title or
         // buttons of its own.
-        params.i = view
-        val dialog = builder.j()
+        builder.setView(view)
+        val dialog = builder.create()
         // A touch outside closes the dialog without calling onChoice.
         dialog.setCanceledOnTouchOutside(true)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -46,7 +46,7 @@ open class FragmentSettings : RecordingTutorialFragment() {
 		settingsBinding = dz(view as ScrollView, addSong, help, language, moreApps, rateUs, shareWithFriends, whatsapp, 4)
 
 		// Hide the game screen's frames while the settings are shown
-		ActivityHolder.gameActivity?.let {
+		ActivityHolder.activity?.let {
 			it.binding.frame3.visibility = View.INVISIBLE
 			it.binding.frame1.visibility = View.INVISIBLE
 			it.binding.frame2.visibility = View.INVISIBLE
@@ -79,4 +79,9 @@ open class FragmentSettings : RecordingTutorialFragment() {
 
 	private fun missingView(view: View, id: Int): NullPointerException =
 		NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+	/** A language was chosen; the activity restarts in it. */
+	fun onLanguageSelected() {
+		logResponse("language selected")
+	}
 }

@@ -6,18 +6,16 @@ import com.google.android.material.chip.Chip
 
 /**
  * One binding for two layouts, told apart by kind. Kind 3 is activity_player: A btnBackward,
- * B btnForward, C btnPlay, D chip, E seekBar, F toolbar, y tvFilename. Kind 4 is fragment_setting:
- * its seven rows in the order the settings screen passes them.
+ * B btnForward, C btnPlay, D chip, E seekBar, F toolbar, y tvFilename. Kind 4 is fragment_setting,
+ * passed add song, help, language, more apps, rate us, share, WhatsApp: C add song, B help, A
+ * language, D more apps, E rate us, F share, y WhatsApp.
  */
-class dz(val root: View, val A: View, val B: View, val C: View, val D: View, val E: View, val F: View, val y: View, val kind: Int) {
+class dz(val root: View, private val p1: View, val B: View, private val p3: View, val D: View, val E: View, val F: View, val y: View, val kind: Int) {
+    /** Settings keep the add-song row in C and the language row in A. */
+    val A get() = if (kind == 4) p3 else p1
+    val C get() = if (kind == 4) p1 else p3
+    val z get() = root
     val seekBar get() = E as SeekBar
     val speedChip get() = D as Chip
     val playButton get() = C
-    val llAddSong get() = A
-    val llHelp get() = B
-    val llLanguage get() = C
-    val llMoreApps get() = D
-    val llRateUs get() = E
-    val llShareWithFriends get() = F
-    val llWhatsapp get() = y
 }
