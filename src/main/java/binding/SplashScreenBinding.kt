@@ -11,5 +11,5 @@ class SplashScreenBinding(val root: View, private val first: View, private val s
     val progressText get() = second as android.widget.TextView
     val tvVersion get() = third
     val ivClose get() = first
-    val recyclerView get() = third
+    val recyclerView get() = third as androidx.recyclerview.widget.RecyclerView
 }

@@ -36,6 +36,8 @@ import org.greenrobot.eventbus.EventBus
 import androidx.room.util.performBlocking
 import app.recording.DeleteAudioRecordsFunction
 import sound.recorder.widget.ui.fragment.FragmentListRecord
+import sound.recorder.widget.ui.fragment.FragmentVideo
+import app.http.HeaderBuilder as m1_2
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 import widget.RecordingWidgetState
 import prefs.PrefsHolder
@@ -84,9 +86,10 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             4 -> return r_2(y as RemoteMessage, z as FirebaseMessageReceiver, continuation, 4)
             6 -> return r_2(y as FragmentListRecord, z as ArrayList<*>, continuation, 6)
             7 -> return r_2(y as FragmentListRecord, z as String, continuation, 7)
+            8 -> return r_2(y as FragmentVideo, z as m1_2, continuation, 8)
+            9 -> return r_2(y as FragmentVideo, z as Exception, continuation, 9)
             10 -> return r_2(y as VoiceRecordFragmentHorizontalZaif, z as Context, continuation, 10)
             11 -> return r_2(y as GameActivity, z as ArrayList<*>, continuation, 11)
-            // Kinds 8 and 9 (video list) join with their screen.
             else -> throw IllegalArgumentException("r_2 kind $x")
         }
     }
@@ -113,6 +116,11 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             8 -> return (create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2).invokeSuspend(Result.success(Unit))
+            9 -> {
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                lambda.invokeSuspend(Result.success(Unit))
+                return Unit
+            }
             10 -> {
                 val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
                 lambda.invokeSuspend(Result.success(Unit))
@@ -203,6 +211,43 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // dropped when no activity is attached.
                 fragment.audioRecords = dao.searchDatabase(query)
                 fragment.activity?.runOnUiThread(jf.d_2(fragment, 1))
+                return Unit
+            }
+            8 -> {
+                result.throwOnFailure()
+                val fragment = y as FragmentVideo
+                (fragment.binding.progressBar as ProgressBar).visibility = 8
+                val response = z as m1_2
+                try {
+                    // An empty response shows "No Data" and leaves videoList and the list view
+                    // as they were. Exceptions raised while filling the list are logged and do
+                    // not propagate.
+                    if (response.items.isEmpty()) {
+                        fragment.showMessage(4, "No Data")
+                    } else {
+                        // A new list each time means results never pile up on an earlier response.
+                        fragment.videoList = ArrayList()
+                        fragment.showVideos(response)
+                        val size = response.items.size
+                        for (i in 0 until size) {
+                            fragment.videoList.add(response.items[i])
+                        }
+                        (fragment.binding.recyclerView as RecyclerView).visibility = 0
+                    }
+                } catch (e: Exception) {
+                    fragment.logResponse(e.message.toString())
+                }
+                // Returns null only when no adapter is set.
+                val adapter = fragment.videoAdapter
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged()
+                    return Unit
+                }
+                return null
+            }
+            9 -> {
+                result.throwOnFailure()
+                (y as FragmentVideo).showMessage("Error: " + (z as Exception).message)
                 return Unit
             }
             10 -> {

@@ -14,6 +14,7 @@ import androidx.room.util.performBlocking
 import app.recording.AudioRecord
 import app.recording.AudioRecordQueryFunction
 import sound.recorder.widget.ui.fragment.FragmentListRecord
+import sound.recorder.widget.ui.fragment.FragmentVideo
 
 import callbacks.AdCallback
 
@@ -27,7 +28,9 @@ internal class BackgroundTask {
     fun mediaRecorderPrepare(mediaRecorder: MediaRecorder) = mediaRecorder.prepare()
 
 
-    // getData (video list) joins with its screen.
+    fun getData(f : FragmentVideo){
+        f.showMessage("Failed Get Data")
+    }
 
     fun updateDataDatabase(
         f : FragmentListRecord){

@@ -1,6 +1,6 @@
 package app.http
 
-import network.HeaderList
+import model.VideoItem
 import sound.recorder.work.PermissionHelper
 
 /**
@@ -11,6 +11,9 @@ class HeaderBuilder
     constructor(val mode: Int) {
 
     var namesAndValues: ArrayList<String>? = null
+
+    /** Mode 2 is the video list's response: the videos of one page. */
+    var items: ArrayList<VideoItem> = ArrayList()
 
     init {
         when (mode) {
@@ -49,10 +52,6 @@ class HeaderBuilder
 
     fun addFormatted(value: Any?, name: String?) {
         namesAndValues!!.add("$name=$value")
-    }
-
-    fun build(): HeaderList {
-        return HeaderList(namesAndValues!!.toTypedArray())
     }
 
     operator fun get(name: String): String? {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import cf.VideoItem
+import model.VideoItem
 
 import d2.ItemViewHolder
 

@@ -27,6 +27,7 @@ import java.io.FileOutputStream
 /**
  * One run of the app for the start command. Arguments, done in order:
  * `--activity=CLASS` starts that activity by an explicit intent instead of the launcher;
+ * `--fragment=CLASS` shows that fragment alone in an activity;
  * `tap:ID` (touch down and up), `longpress:ID`, `type:ID=TEXT`, `back`, `allow` or `deny` (the
  * answer to the last permission request), `wait:MS`, `print`,
  * `shot:FILE.png`. The screen is printed and a screenshot written (target/screen.png) at the end.
@@ -47,8 +48,12 @@ class StartSession {
         val arguments = System.getProperty("brinolin.start", "").split("\n").filter { it.isNotBlank() }
         Host.setUp()
         val start = arguments.firstOrNull { it.startsWith("--activity=") }?.substringAfter("=")
-        val intent = if (start == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        else Intent().setClassName(app, start)
+        val fragment = arguments.firstOrNull { it.startsWith("--fragment=") }?.substringAfter("=")
+        val intent = when {
+            fragment != null -> Intent(app, FragmentHostActivity::class.java).putExtra(FragmentHostActivity.FRAGMENT, fragment)
+            start == null -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            else -> Intent().setClassName(app, start)
+        }
         open(intent)
         step("wait:3000")
         for (argument in arguments.filterNot { it.startsWith("--") }) {

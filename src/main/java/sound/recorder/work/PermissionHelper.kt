@@ -83,4 +83,15 @@ object PermissionHelper {
         max = 100
         progress = (value * 100).toInt()
     }
+
+    /** A header name: not empty, printable ASCII without spaces. */
+    fun checkName(name: String) {
+        require(name.isNotEmpty()) { "name is empty" }
+        for (c in name) require(c in '\u0021'..'\u007e') { "Unexpected char ${c.code} in header name: $name" }
+    }
+
+    /** A header value: tabs and printable ASCII only. */
+    fun checkValue(value: String, name: String) {
+        for (c in value) require(c == '\t' || c in '\u0020'..'\u007e') { "Unexpected char ${c.code} in $name value" }
+    }
 }

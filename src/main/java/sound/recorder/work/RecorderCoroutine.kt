@@ -5,6 +5,11 @@ import app.ads.BaseApplication
 import app.coroutines.BackgroundTask
 import app.coroutines.SuspendTaskDispatcher
 import sound.recorder.widget.ui.fragment.FragmentListRecord
+import sound.recorder.widget.ui.fragment.FragmentVideo
+import app.http.HeaderBuilder
+import model.VideoItem
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.Query
 import app.core.SoundBank
 import services.Settings
 import brinolin.android.game.percussion.GameApp
@@ -39,6 +44,49 @@ class RecorderCoroutine(
 					// loaded records.
 					arg1.audioRecorderAdapter.records = arg1.audioRecords
 					arg1.audioRecorderAdapter.notifyDataSetChanged()
+					Unit
+				}
+			3 ->
+				run {
+					val arg0 = receiver as FragmentVideo
+					try {
+						val response =
+							arg0.firestore
+								?.collection("videos")?.orderBy("datepublish", Query.Direction.DESCENDING)?.limit(arg0.currentPage * 50L)
+								?.get()
+								?.let { Tasks.await(it) }
+						// A missing store or empty result skips the list build and runs the
+						// main-thread fallback.
+						if (response == null) {
+							withContext(Dispatchers.Main) { BackgroundTask().getData(arg0) }
+						} else {
+							val gridVideos = HeaderBuilder(2)
+							gridVideos.items = ArrayList()
+							gridVideos.items = ArrayList()
+							// Position counts from 1, so page 2 keeps documents 51 through 100.
+							var position = 1
+							for (document in response.documents) {
+								val page = arg0.currentPage
+								// Only the documents on the current page of 50 are kept.
+								if (position <= page * 50 && position > (page - 1) * 50) {
+									val item = VideoItem()
+									item.datePublish = document.getString("datepublish")
+									item.description = document.getString("description")
+									item.thumbnail = document.getString("thumbnail")
+									item.url = document.getString("url")
+									item.title = document.getString("title")
+									Log.d("title", item.url + "-")
+									gridVideos.items.add(item)
+								}
+								position++
+							}
+							withContext(Dispatchers.Main, r_2(arg0, gridVideos, null, 8) as suspend CoroutineScope.() -> Unit)
+						}
+					} catch (exception: Exception) {
+						// Any failure while fetching or mapping is handed to the main thread with
+						// the exception.
+						withContext(Dispatchers.Main, r_2(arg0, exception, null, 9) as suspend CoroutineScope.() -> Unit)
+					}
 					Unit
 				}
 			4 ->
@@ -98,7 +146,6 @@ class RecorderCoroutine(
 					)
 					Unit
 				}
-			// Kind 3 (video list) joins with its screen.
 			else -> throw IllegalArgumentException("RecorderCoroutine kind $kind")
 		}
 }

@@ -23,6 +23,7 @@ import app.http.HeaderBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import sound.recorder.work.RecorderCoroutine
 
 class FragmentVideo : RecordingTutorialFragment() {
 	val layoutMode = 1
@@ -66,6 +67,7 @@ class FragmentVideo : RecordingTutorialFragment() {
 		}
 
 		CoroutineScope(Dispatchers.IO).launch {
+			RecorderCoroutine(this@FragmentVideo, 3).run()
 		}
 		binding.ivClose.visibility = View.GONE
 
@@ -80,9 +82,9 @@ class FragmentVideo : RecordingTutorialFragment() {
 			// The list is made visible even when the fragment is detached. The adapter is only
 			// built while the fragment is attached.
 			if (isAdded) {
-				val newAdapter = VideoAdapter(newsModels.namesAndValues, this)
+				val newAdapter = VideoAdapter(newsModels.items, this)
 				videoAdapter = newAdapter
-				newAdapter.videoList = newsModels.namesAndValues
+				newAdapter.videos = newsModels.items
 				newAdapter.notifyDataSetChanged()
 				binding.recyclerView.adapter = videoAdapter
 				videoAdapter?.notifyDataSetChanged()
@@ -95,4 +97,17 @@ class FragmentVideo : RecordingTutorialFragment() {
 
 	private fun missingView(view: View, id: Int): NullPointerException =
 		NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+	/** The page of 50 videos on show, from 1. */
+	var currentPage = 1
+
+	/** Shows [message] in the empty view, as when the list could not be loaded. */
+	fun showMessage(message: String) {
+		binding.progressBar.visibility = View.GONE
+		binding.root.findViewById<TextView>(R.id.tvEmpty).apply {
+			text = message
+			visibility = View.VISIBLE
+		}
+		showToast(message)
+	}
 }
