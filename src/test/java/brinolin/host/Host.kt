@@ -73,6 +73,7 @@ object Host {
         deviceSongs.clear()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         // Each test's app is a new process: the sound bank starts empty again.
+        brinolin.android.game.percussion.GameApp.soundOn = false
         SoundBank.initialized = false
         SoundBank.soundPool = null
         SoundBank.loadedCount = 0

@@ -30,6 +30,9 @@ class StartTest {
         assertEquals("V1.66", activity.findViewById<TextView>(R.id.tvVersion)!!.text.toString())
 
         assertTrue(Host.run(activity, 15000) { activity.currentFragment() is HomeFragment })
+        // The startup work stored the recording widget's settings.
+        val widget = app.getSharedPreferences("recordingWidget", 0).getString("recordingWidget", null)
+        assertEquals("{\"name\":\"Brinolin Virtual\",\"version\":66,\"packageName\":\"brinolin.android.game.percussion\",\"color\":\"#B42929\"}", widget)
         for (id in listOf(R.id.btn_beginner, R.id.btn_middle, R.id.btn_master, R.id.btnSetting, R.id.btnVideo)) {
             assertEquals(View.VISIBLE, activity.findViewById<View>(id)!!.visibility)
         }
