@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import fragments.RecordFragment
-import recorder.R
+import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif as RecordFragment
+import brinolin.android.game.percussion.R
 
 class RecordWidgetV @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
