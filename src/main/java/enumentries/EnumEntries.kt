@@ -6,7 +6,7 @@ import java.io.Serializable
  * Entries must be in ordinal order: contains, indexOf and lastIndexOf treat a constant's ordinal
  * as its index.
  */
-class EnumEntries(public val entries: Array<out Enum<*>>) : AbstractList<Enum<*>>(), EnumEntryList<Enum<*>>, Serializable {
+class EnumEntries(public val entries: Array<out Enum<*>>) : AbstractList<Enum<*>>(), Serializable {
     public override val size: Int get() = entries.size
 
     override fun contains(element: Enum<*>): Boolean {

@@ -1,7 +1,7 @@
 package app.compat2
 
 import android.os.Build
-import app.compat.b_2
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object VersionCheck {
@@ -11,18 +11,18 @@ object VersionCheck {
     init {
         val currentSdk = Build.VERSION.SDK_INT
         if (currentSdk >= Build.VERSION_CODES.R) {
-            b_2.b(30)
+            SdkExtensions.getExtensionVersion(30)
         }
 
         if (currentSdk >= Build.VERSION_CODES.R) {
-            b_2.b(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (currentSdk >= Build.VERSION_CODES.R) {
-            b_2.b(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         val AD_SERVICES_VERSION_CODE = 1000000
         if (currentSdk >= Build.VERSION_CODES.R) {
-            b_2.b(AD_SERVICES_VERSION_CODE)
+            SdkExtensions.getExtensionVersion(AD_SERVICES_VERSION_CODE)
         }
 
     }

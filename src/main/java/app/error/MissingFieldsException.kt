@@ -4,4 +4,4 @@ package app.error
  * Carries the absent fields. The cause, if any, must be another MissingFieldsException.
  */
 class MissingFieldsException(val missingFields: MutableList<Any>, message: String?,cause: MissingFieldsException?)
-    : ValidationError(message, cause)
+    : IllegalArgumentException(message, cause)

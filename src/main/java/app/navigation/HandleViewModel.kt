@@ -1,7 +1,7 @@
 package app.navigation
 
-import androidx.lifecycle.a1
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel as a1
+import androidx.lifecycle.SavedStateHandle as s0_2
 
 /**
  * Holds the given handle unchanged for the lifetime of this instance.
