@@ -16,6 +16,10 @@ public class FirebaseRemoteConfigSettings {
             return this;
         }
 
+        public Builder setFetchTimeoutInSeconds(long seconds) {
+            return this;
+        }
+
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
         }

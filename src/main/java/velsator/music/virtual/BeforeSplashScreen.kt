@@ -110,7 +110,7 @@ class BeforeSplashScreen : BaseActivity() {
     }
 
     private fun proceed() {
-        if (getString(com.karumi.dexter.R.string.app_name) == "Brinolin Virtual" && "brinolin.android.game.percussion" == "brinolin.android.game.percussion") {
+        if (getString(R.string.app_name) == "Brinolin Virtual" && "brinolin.android.game.percussion" == "brinolin.android.game.percussion") {
             // The 200 ms delay is posted on the main looper. This activity stays in the back stack
             // because it is not finished.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -207,7 +207,7 @@ class BeforeSplashScreen : BaseActivity() {
             ""
         ).load()
 
-        val appName = getString(com.karumi.dexter.R.string.app_name)
+        val appName = getString(R.string.app_name)
         TrackLoader.setAppConfig(
             this,
             29,
@@ -221,7 +221,7 @@ class BeforeSplashScreen : BaseActivity() {
             "#B42929"
         )
         binding.splashLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
-        binding.tvAppVersion.text = "${getString(com.karumi.dexter.R.string.app_name)}\nv 1.29"
+        binding.tvAppVersion.text = "${getString(R.string.app_name)}\nv 1.29"
         fetchRemoteConfig()
     }
 

@@ -29,11 +29,11 @@ import java.util.Map;
 
 import brinolin.android.game.percussion.R;
 
-import ka.MusicDisplayView;
+import common.MusicDisplayView;
 
-import ka.PreferenceHelper;
+import common.PreferenceHelper;
 
-import m8.BaseActivity;
+import base.BaseActivity;
 
 public class GameActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -72,7 +72,7 @@ public class GameActivity extends BaseActivity implements SharedPreferences.OnSh
     private String[] requiredPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private SharedPreferences getPrefs() {
         PreferenceHelper preferenceHelper = new PreferenceHelper(this);
-        return preferenceHelper.getSettingsPreferences();
+        return preferenceHelper.getDefaultPreferences();
     }
 
     private boolean onTouchSound1(View view, MotionEvent event) {
@@ -236,7 +236,7 @@ public class GameActivity extends BaseActivity implements SharedPreferences.OnSh
             if (soundPool != null) {
                 soundPool.release();
             }
-            onLeaveGame();
+            releaseResources();
             Intent intent = new Intent();
 
             // The caller always gets RESULT_OK with an empty intent.
@@ -255,14 +255,14 @@ public class GameActivity extends BaseActivity implements SharedPreferences.OnSh
         PreferenceHelper preferenceHelper = new PreferenceHelper(this);
         // The change listener watches the app preferences, but the background colour is read from
         // the settings preferences returned by getPrefs.
-        prefs = preferenceHelper.getAppPreferences();
+        prefs = preferenceHelper.getPreferences();
         prefs.registerOnSharedPreferenceChangeListener(this);
 
         context = this;
         adView = findViewById(R.id.bannerID);
-        loadBannerAd(adView);
-        prepareScreen();
-        prepareFeatures();
+        initAdView(adView);
+        initActionBar();
+        initMenu();
         drumButton1 = findViewById(R.id.btn1);
         drumButton2 = findViewById(R.id.btn2);
         drumButton3 = findViewById(R.id.btn3);

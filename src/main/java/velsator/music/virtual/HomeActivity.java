@@ -9,9 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import da.DrumTrack;
-import m8.BaseActivity;
+import base.BaseActivity;
 import n8.ActivityHomeBinding;
-import x9.TrackLoader;
+import recorder.TrackLoader;
 
 public final class HomeActivity extends BaseActivity {
     private ActivityHomeBinding binding;

@@ -125,7 +125,7 @@ public class MiddleActivity extends BaseActivity implements SharedPreferences.On
 
 
     private SharedPreferences getSettings() {
-        return new common.PreferenceHelper(this).getSettings();
+        return new common.PreferenceHelper(this).getDefaultPreferences();
     }
 
     /**
@@ -329,7 +329,7 @@ public class MiddleActivity extends BaseActivity implements SharedPreferences.On
             if (soundPool != null) {
                 soundPool.release();
             }
-            beforeLeaving();
+            releaseResources();
             // Sends an empty intent with RESULT_OK back to the caller.
             setResult(RESULT_OK, new Intent());
             finish();
@@ -344,12 +344,12 @@ public class MiddleActivity extends BaseActivity implements SharedPreferences.On
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_middle);
 
-        preferences = new common.PreferenceHelper(this).getPrefs();
+        preferences = new common.PreferenceHelper(this).getPreferences();
         preferences.registerOnSharedPreferenceChangeListener(this);
         adView = findViewById(R.id.bannerID);
-        setupBanner(adView);
-        initBaseScreen();
-        initBaseExtras();
+        initAdView(adView);
+        initActionBar();
+        initMenu();
         dumButton = findViewById(R.id.btn_dum);
         kaButton = findViewById(R.id.btn_ka);
         ka2Button = findViewById(R.id.btn_ka2);
