@@ -1,6 +1,11 @@
 package base
 
+import android.util.Log
+import android.view.ViewGroup
+import android.view.animation.Animation
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import toast.StyledToast
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -12,6 +17,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  */
 open class BaseActivity : AppCompatActivity() {
     var interstitial: InterstitialAd? = null
+
+    /** The rotation of a screen's music button. */
+    var mPanAnim: Animation? = null
 
     fun bannerId() = "ca-app-pub-XXXXXXXXXXXXXXXX/banner"
     fun interstitialId() = "ca-app-pub-XXXXXXXXXXXXXXXX/interstitial"
@@ -43,5 +51,35 @@ open class BaseActivity : AppCompatActivity() {
     fun releaseResources() {
         interstitial?.show(this)
         interstitial = null
+    }
+
+    /** Puts a banner for [unitId] into [container]. */
+    fun setupBannerNew(container: ViewGroup?, unitId: String) {
+        val banner = AdView(this)
+        banner.setAdUnitId(unitId)
+        container?.addView(banner)
+        initAdView(banner)
+    }
+
+    fun setupInterstitial() = initMenu()
+
+    /** Rewarded ads are not offered by the stand-in SDK; the interstitial covers the screen's ads. */
+    fun setupRewardInterstitial() = initMenu()
+
+    fun showInterstitial() = releaseResources()
+
+    /** Shows [fragment] in the container [id]. */
+    fun setupFragment(id: Int, fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(id, fragment).commitNow()
+    }
+
+    open fun openFragment(fragment: Fragment) {}
+
+    fun setLog(message: String) {
+        Log.d(javaClass.simpleName, message)
+    }
+
+    fun setToastError(message: String) {
+        StyledToast.makeText(this, message, 3).show()
     }
 }

@@ -6,4 +6,8 @@ import brinolin.android.game.percussion.GameActivity
 object ActivityHolder {
     @JvmField
     var activity: GameActivity? = null
+
+    /** The older version's screen that is alive now. */
+    @JvmField
+    var instance: android.app.Activity? = null
 }

@@ -39,7 +39,7 @@ class StartSession {
     private val stack = ArrayList<Activity>()
     private val current get() = stack.last()
     private var toastsSeen = 0
-    private val soundsSeen = HashMap<Int, Int>()
+    private val soundsSeen = HashMap<String, Int>()
     private var playersSeen = 0
     private var recorderSeen = ""
 
@@ -118,9 +118,10 @@ class StartSession {
         for (pool in Host.pools(Host.owners(current))) {
             for (field in brinolin.android.game.percussion.R.raw::class.java.fields) {
                 val id = field.getInt(null)
+                val key = "${System.identityHashCode(pool)}:$id"
                 val count = shadowOf(pool).getResourcePlaybacks(id).size
-                if (count > (soundsSeen[id] ?: 0)) println("sound played: raw/${field.name}")
-                soundsSeen[id] = count
+                if (count > (soundsSeen[key] ?: 0)) println("sound played: raw/${field.name}")
+                soundsSeen[key] = count
             }
         }
         (current as? FragmentActivity)?.let { ViewModelProvider(it)[MasterViewModel::class.java].mediaRecorder }?.let {

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import activity.ActivityHolder
+import holder.ActivityHolder
 import base.BaseActivity
 import base.PadTouchListener
 import base.PanAnimationListener

@@ -1,0 +1,6 @@
+package callback
+
+/** A screen told that the file viewer stopped its song. */
+interface StopCallback {
+    fun onStop(music: Boolean)
+}

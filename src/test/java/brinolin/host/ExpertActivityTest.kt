@@ -1,0 +1,63 @@
+package brinolin.host
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import brinolin.android.game.percussion.ExpertActivity
+import brinolin.android.game.percussion.R
+import fileviewer.FileViewerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ExpertActivityTest {
+    @Test
+    fun padsSongsColourAndBack() {
+        Host.setUp()
+        val activity = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loadingView)!!.visibility)
+        Host.run(activity, 500) { activity.findViewById<View>(R.id.loadingView)!!.visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView)!!.visibility)
+
+        val expected = mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka, R.id.pad3 to R.raw.roll, R.id.pad4 to R.raw.dek,
+            R.id.pad5 to R.raw.tak, R.id.pad6 to R.raw.roll2, R.id.pad7 to R.raw.slap, R.id.pad8 to R.raw.ka2,
+            R.id.pad9 to R.raw.ka_close, R.id.pad10 to R.raw.uo1, R.id.pad11 to R.raw.uo2, R.id.pad12 to R.raw.dum2)
+        val pool = shadowOf(Host.pools(Host.owners(activity)).last())
+        for ((pad, sample) in expected) {
+            pool.clearPlayed()
+            Host.touch(activity.findViewById<View>(pad)!!)
+            assertEquals("pad ${activity.resources.getResourceEntryName(pad)}", 1, pool.getResourcePlaybacks(sample).size)
+        }
+
+        val viewer = activity.supportFragmentManager.findFragmentById(R.id.fragmentFileViewer) as FileViewerFragment
+        (viewer.requireView() as ListView).performItemClick(null, 2, 2)
+        val music = activity.findViewById<View>(R.id.musicButton)!!
+        assertTrue(viewer.player!!.isPlaying)
+        assertEquals(View.VISIBLE, music.visibility)
+        assertNotNull(music.animation)
+        music.performClick()
+        assertFalse(viewer.player!!.isPlaying)
+        assertFalse(viewer.isClicked)
+
+        activity.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE).edit().putInt("backgroundColor", Color.BLUE).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.BLUE, (activity.findViewById<View>(R.id.layoutBackground)!!.background as ColorDrawable).color)
+
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
