@@ -18,38 +18,36 @@ import androidx.fragment.app.Fragment;
 
 import ab.BeginnerBinding;
 
-import b7.MusicClickListener;
+import player.MusicClickListener;
 
 import i7.b_2;
 
-import i8.ContextHolder;
+import common.ContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import md.CompleteCallback;
-import md.MusicCallback;
-import md.PlaybackStateHolder;
-import md.StopCallback;
+import callback.CompleteCallback;
+import callback.MusicCallback;
+import callback.StopCallback;
 
-import m5.MusicCallbackHolder;
+import music.MusicCallbackHolder;
 
-import o5.MusicServiceHolder;
+import musicservice.MusicServiceHolder;
 
-import ob.g_2;
+import kotlin.Unit;
 
-import r7.ActivityHolder;
+import holder.ActivityHolder;
 
-import td.BackPressHandler;
-import td.FileViewerFragment;
+import fileviewer.BackPressHandler;
+import fileviewer.FileViewerFragment;
 
-import ud.PreferenceHelper;
+import preferences.PreferenceHelper;
 
-import za.BaseActivity;
-import za.BeginnerCompanion;
-import za.BrinolinTouchListener;
-import za.PanAnimationListener;
-import za.SoundLoadListener;
+import base.BaseActivity;
+import base.BrinolinTouchListener;
+import base.PanAnimationListener;
+import base.SoundLoadListener;
 
 /**
  * Beginner drum screen. Twelve pads each play one SoundPool sample, a rotating music button
@@ -57,7 +55,6 @@ import za.SoundLoadListener;
  */
 @Keep
 public final class BeginnerActivity extends BaseActivity implements CompleteCallback, MusicCallback, StopCallback, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final BeginnerCompanion Companion = new BeginnerCompanion();
     private static int loadedSounds;
     public BeginnerBinding binding;
     private SoundPool sp;
@@ -96,7 +93,7 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
         setContentView(bindViewHierarchy.root);
         try {
             PreferenceHelper preferenceHelper = new PreferenceHelper(this);
-            SharedPreferences sharedPreferences = preferenceHelper.getPreferences();
+            SharedPreferences sharedPreferences = preferenceHelper.preferences();
             this.sharedPreferences = sharedPreferences;
             // This listener keeps the background in step with the "backgroundColor" key. onPause
             // removes it and onResume adds it back.
@@ -119,14 +116,14 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
                 }
                 // From here on, these holders reach this instance. A later instance overwrites
                 // them with itself.
-                ContextHolder.context = this;
+                ContextHolder.instance = this;
                 MusicCallbackHolder.callback = this;
-                ActivityHolder.activity = this;
+                ActivityHolder.instance = this;
                 initAnim();
                 new PreferenceHelper(this);
                 // As a colour int, -1 is 0xFFFFFFFF, opaque white, and it doubles as the "unset"
                 // value. A stored white therefore leaves the layout's own background in place.
-                if (PreferenceHelper.getBackgroundColor() != -1) {
+                if (PreferenceHelper.backgroundColor() != -1) {
                     BeginnerBinding bindingC = this.binding;
                     if (bindingC != null) {
                         bindingC.backgroundLayout.setBackgroundColor(getSharedPreferenceUpdate().getInt("backgroundColor", -1));
@@ -156,7 +153,7 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
      */
     private final SharedPreferences getSharedPreferenceUpdate() {
         PreferenceHelper preferenceHelper = new PreferenceHelper(this);
-        return preferenceHelper.getUpdatePreferences();
+        return preferenceHelper.preferencesUpdate();
     }
 
     @Override
@@ -538,12 +535,12 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
             if (mPanAnim2 != null) {
                 mPanAnim2.setStartTime(0L);
             }
-            g_2 unitObjectA;
+            Unit unitObjectA;
             Animation mPanAnim3 = getMPanAnim();
             if (mPanAnim3 != null) {
                 mPanAnim3.setInterpolator(linearInterpolator);
                 mPanAnim3.setAnimationListener(new PanAnimationListener(0, this));
-                unitObjectA = g_2.a;
+                unitObjectA = Unit.INSTANCE;
             } else {
                 unitObjectA = null;
             }
@@ -723,9 +720,9 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
             this$0.setToastError(String.valueOf(e.getMessage()));
         }
         try {
-            PlaybackStateHolder playbackStateHolder = MusicServiceHolder.playbackState;
+            FileViewerFragment playbackStateHolder = MusicServiceHolder.callback;
             if (playbackStateHolder != null) {
-                ((FileViewerFragment) playbackStateHolder).isMusicPlaying = false;
+                playbackStateHolder.setClicked(false);
             }
         } catch (Exception e2) {
             this$0.setToastError(String.valueOf(e2.getMessage()));

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import brinolin.android.game.percussion.BeginnerActivity
 import brinolin.android.game.percussion.ExpertActivity
 import brinolin.android.game.percussion.R
 import fileviewer.FileViewerFragment
@@ -21,18 +22,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ExpertActivityTest {
+class OlderScreensTest {
+    private val expert = mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka, R.id.pad3 to R.raw.roll, R.id.pad4 to R.raw.dek,
+        R.id.pad5 to R.raw.tak, R.id.pad6 to R.raw.roll2, R.id.pad7 to R.raw.slap, R.id.pad8 to R.raw.ka2,
+        R.id.pad9 to R.raw.ka_close, R.id.pad10 to R.raw.uo1, R.id.pad11 to R.raw.uo2, R.id.pad12 to R.raw.dum2)
+
     @Test
-    fun padsSongsColourAndBack() {
+    fun expertActivity() = padsSongsColourAndBack(ExpertActivity::class.java, expert)
+
+    // Pad 8 and pad 6 both reach touch 10 (uo2), as the listener's kind table gives.
+    @Test
+    fun beginnerActivity() = padsSongsColourAndBack(BeginnerActivity::class.java, mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka_close,
+        R.id.pad3 to R.raw.roll, R.id.pad4 to R.raw.uo1, R.id.pad5 to R.raw.dek, R.id.pad6 to R.raw.uo2, R.id.pad7 to R.raw.tak,
+        R.id.pad8 to R.raw.uo2, R.id.pad9 to R.raw.roll2, R.id.pad10 to R.raw.slap, R.id.pad11 to R.raw.ka2, R.id.pad12 to R.raw.dum2))
+
+    private fun padsSongsColourAndBack(screen: Class<out androidx.appcompat.app.AppCompatActivity>, expected: Map<Int, Int>) {
         Host.setUp()
-        val activity = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(screen).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loadingView)!!.visibility)
         Host.run(activity, 500) { activity.findViewById<View>(R.id.loadingView)!!.visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView)!!.visibility)
 
-        val expected = mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka, R.id.pad3 to R.raw.roll, R.id.pad4 to R.raw.dek,
-            R.id.pad5 to R.raw.tak, R.id.pad6 to R.raw.roll2, R.id.pad7 to R.raw.slap, R.id.pad8 to R.raw.ka2,
-            R.id.pad9 to R.raw.ka_close, R.id.pad10 to R.raw.uo1, R.id.pad11 to R.raw.uo2, R.id.pad12 to R.raw.dum2)
         val pool = shadowOf(Host.pools(Host.owners(activity)).last())
         for ((pad, sample) in expected) {
             pool.clearPlayed()
