@@ -3,12 +3,14 @@ package base
 import android.media.SoundPool
 import brinolin.android.game.percussion.BeginnerActivity
 import brinolin.android.game.percussion.ExpertActivity
+import brinolin.android.game.percussion.MiddleActivity
 
-/** The older screens' sample loads: kind 0 reports to BeginnerActivity, 1 to ExpertActivity. */
+/** The older screens' sample loads: kind 0 reports to BeginnerActivity, 1 to ExpertActivity, 2 to MiddleActivity. */
 class SoundLoadListener(private val kind: Int, private val owner: Any) : SoundPool.OnLoadCompleteListener {
     override fun onLoadComplete(pool: SoundPool, sampleId: Int, status: Int) {
         when (kind) {
             0 -> BeginnerActivity.onSoundLoaded(owner as BeginnerActivity, pool, sampleId, status)
+            2 -> MiddleActivity.soundLoadCompleted(owner as MiddleActivity, pool, sampleId, status)
             else -> ExpertActivity.onSoundLoaded(owner as ExpertActivity, pool, sampleId, status)
         }
     }

@@ -4,12 +4,14 @@ import android.media.MediaPlayer
 import android.view.View
 import brinolin.android.game.percussion.BeginnerActivity
 import brinolin.android.game.percussion.ExpertActivity
+import brinolin.android.game.percussion.MiddleActivity
 
-/** The older screens' music button: kind 3 pauses BeginnerActivity's song, 4 ExpertActivity's. */
+/** The older screens' music button: kind 3 pauses BeginnerActivity's song, 4 ExpertActivity's, 5 MiddleActivity's. */
 class MusicClickListener(private val player: MediaPlayer, private val kind: Int, private val owner: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             3 -> BeginnerActivity.onMusicClickBody(player, owner as BeginnerActivity, view)
+            5 -> MiddleActivity.musicDiscClicked(player, owner as MiddleActivity, view)
             else -> ExpertActivity.onMusicClick(player, owner as ExpertActivity, view)
         }
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ListView
 import brinolin.android.game.percussion.BeginnerActivity
 import brinolin.android.game.percussion.ExpertActivity
+import brinolin.android.game.percussion.MiddleActivity
 import brinolin.android.game.percussion.R
 import fileviewer.FileViewerFragment
 import org.junit.Assert.assertEquals
@@ -35,6 +36,13 @@ class OlderScreensTest {
     fun beginnerActivity() = padsSongsColourAndBack(BeginnerActivity::class.java, mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka_close,
         R.id.pad3 to R.raw.roll, R.id.pad4 to R.raw.uo1, R.id.pad5 to R.raw.dek, R.id.pad6 to R.raw.uo2, R.id.pad7 to R.raw.tak,
         R.id.pad8 to R.raw.uo2, R.id.pad9 to R.raw.roll2, R.id.pad10 to R.raw.slap, R.id.pad11 to R.raw.ka2, R.id.pad12 to R.raw.dum2))
+
+    @Test
+    fun middleActivity() = padsSongsColourAndBack(MiddleActivity::class.java, mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka, R.id.pad3 to R.raw.ka,
+        R.id.pad4 to R.raw.roll, R.id.pad5 to R.raw.roll2, R.id.pad6 to R.raw.tak, R.id.pad7 to R.raw.slap, R.id.pad8 to R.raw.uo1,
+        R.id.pad9 to R.raw.uo2, R.id.pad10 to R.raw.uo3, R.id.pad11 to R.raw.uo4, R.id.secondPad1 to R.raw.dum2,
+        R.id.secondPad2 to R.raw.dek, R.id.secondPad3 to R.raw.ka_super, R.id.secondPad4 to R.raw.ka_close, R.id.secondPad5 to R.raw.ka2,
+        R.id.secondPad6 to R.raw.tek, R.id.secondPad7 to R.raw.slap))
 
     private fun padsSongsColourAndBack(screen: Class<out androidx.appcompat.app.AppCompatActivity>, expected: Map<Int, Int>) {
         Host.setUp()

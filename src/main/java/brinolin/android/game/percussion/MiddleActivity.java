@@ -20,30 +20,29 @@ import android.widget.FrameLayout;
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 
-import b7.MusicClickListener;
+import player.MusicClickListener;
 
-import i8.ContextHolder;
+import common.ContextHolder;
 
-import md.CompleteCallback;
-import md.MusicCallback;
-import md.PlaybackStateHolder;
-import md.StopCallback;
+import callback.CompleteCallback;
+import callback.MusicCallback;
+import callback.StopCallback;
 
-import m5.MusicCallbackHolder;
-import o5.MusicServiceHolder;
+import music.MusicCallbackHolder;
+import musicservice.MusicServiceHolder;
 
 import ab.MiddleBinding;
 
-import r7.ActivityHolder;
+import holder.ActivityHolder;
 
-import td.BackPressHandler;
-import td.FileViewerFragment;
+import fileviewer.BackPressHandler;
+import fileviewer.FileViewerFragment;
 
-import ud.PreferenceHelper;
+import preferences.PreferenceHelper;
 
-import za.BaseActivity;
-import za.SoundLoadListener;
-import za.PanAnimationListener;
+import base.BaseActivity;
+import base.SoundLoadListener;
+import base.PanAnimationListener;
 import za.PadTouchListener;
 
 @Keep
@@ -79,7 +78,7 @@ public final class MiddleActivity extends BaseActivity
         try {
             progressCustom();
             PreferenceHelper prefs = new PreferenceHelper(this);
-            sharedPreferences = prefs.getPreferences();
+            sharedPreferences = prefs.preferences();
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
             FrameLayout bannerView = binding.bannerID;
             i7.b_2.n(bannerView, "bannerID");
@@ -95,15 +94,15 @@ public final class MiddleActivity extends BaseActivity
 
             // These statics point at this activity so other code can call back into it.
             // pauseMusic, for one, reaches onMusic through MusicCallbackHolder.
-            ContextHolder.context = this;
-            MusicCallbackHolder.musicCallback = this;
-            ActivityHolder.activity = this;
+            ContextHolder.instance = this;
+            MusicCallbackHolder.callback = this;
+            ActivityHolder.instance = this;
             initAnim();
 
             new PreferenceHelper(this);
             // -1 means no stored color, and the layout keeps its own background. The value that is
             // applied is read from the updated preferences, not from this helper.
-            int backgroundColor = PreferenceHelper.getBackgroundColor();
+            int backgroundColor = PreferenceHelper.backgroundColor();
             if (backgroundColor != -1) {
                 binding.backgroundLayout.setBackgroundColor(getSharedPreferenceUpdate().getInt("backgroundColor", -1));
             }
@@ -117,7 +116,7 @@ public final class MiddleActivity extends BaseActivity
 
     private SharedPreferences getSharedPreferenceUpdate() {
         PreferenceHelper prefs = new PreferenceHelper(MiddleActivity.this);
-        SharedPreferences prefs1 = prefs.getUpdatedPreferences();
+        SharedPreferences prefs1 = prefs.preferencesUpdate();
         return prefs1;
     }
 
@@ -365,7 +364,7 @@ public final class MiddleActivity extends BaseActivity
             isPlaying.pause();
             // Lets the registered callback, usually this activity, see the paused state and hide
             // the disc.
-            MusicCallback musicCallback = MusicCallbackHolder.musicCallback;
+            MusicCallback musicCallback = MusicCallbackHolder.callback;
             if (musicCallback != null) {
                 musicCallback.onMusic(isPlaying);
             }
@@ -376,9 +375,9 @@ public final class MiddleActivity extends BaseActivity
         try {
             // The holder is cast to FileViewerFragment. Any other type throws a
             // ClassCastException, which is caught here and shown as a toast.
-            PlaybackStateHolder playbackStateHolder = MusicServiceHolder.playbackStateHolder;
+            FileViewerFragment playbackStateHolder = MusicServiceHolder.callback;
             if (playbackStateHolder != null) {
-                ((FileViewerFragment) playbackStateHolder).musicPlaying = false;
+                playbackStateHolder.setClicked(false);
             }
         } catch (Exception e) {
             this$0.setToastError(String.valueOf(e.getMessage()));
