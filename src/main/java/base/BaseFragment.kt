@@ -27,6 +27,9 @@ open class BaseFragment : Fragment() {
     @JvmField
     var padAnimation: Animation? = null
 
+    /** The music button's rotation in the older ExpertFragment. */
+    var mPanAnim: Animation? = null
+
     open fun u(inflater: LayoutInflater, container: ViewGroup?): View? = null
     open fun F(view: View) {}
     open fun A() {}
@@ -81,6 +84,21 @@ open class BaseFragment : Fragment() {
             it.settingFrame.visibility = View.INVISIBLE
         }
     }
+
+    /** Shows [fragment] in the container [id] of the host activity. */
+    fun setupFragment(id: Int, fragment: Fragment) {
+        parentFragmentManager.beginTransaction().replace(id, fragment).commit()
+    }
+
+    open fun openFragment(fragment: Fragment) {}
+
+    fun setupInterstitial() = (activity as? BaseActivity)?.setupInterstitial()
+    fun setupRewardInterstitial() = (activity as? BaseActivity)?.setupRewardInterstitial()
+    fun showInterstitial() = (activity as? BaseActivity)?.showInterstitial()
+
+    fun setLog(message: String) = logError(message)
+
+    fun setToastError(context: Context?, message: String) = showToast(context, message)
 
     fun setupStopButton(view: View?) {
         view?.startAnimation(padAnimation)

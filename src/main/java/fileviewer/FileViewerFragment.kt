@@ -37,7 +37,7 @@ class FileViewerFragment : Fragment(), BackPressHandler {
         val context = requireContext()
         player?.release()
         val song = MediaPlayer.create(context, context.resources.getIdentifier(songs[position], "raw", context.packageName)) ?: return
-        song.setOnCompletionListener { (activity as? CompleteCallback)?.onComplete() }
+        song.setOnCompletionListener { (MusicCallbackHolder.callback as? CompleteCallback)?.onComplete() }
         song.start()
         player = song
         isClicked = true
@@ -51,7 +51,7 @@ class FileViewerFragment : Fragment(), BackPressHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as? StopCallback)?.onStop(player?.isPlaying == true)
+        (MusicCallbackHolder.callback as? StopCallback)?.onStop(player?.isPlaying == true)
         player?.release()
         player = null
         if (MusicServiceHolder.callback === this) MusicServiceHolder.callback = null

@@ -11,6 +11,8 @@ import brinolin.android.game.percussion.BeginnerActivity
 import brinolin.android.game.percussion.ExpertActivity
 import brinolin.android.game.percussion.MiddleActivity
 import brinolin.android.game.percussion.R
+import brinolin.android.game.percussion.fragment.ExpertFragment
+import androidx.fragment.app.FragmentActivity
 import fileviewer.FileViewerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,9 +46,34 @@ class OlderScreensTest {
         R.id.secondPad2 to R.raw.dek, R.id.secondPad3 to R.raw.ka_super, R.id.secondPad4 to R.raw.ka_close, R.id.secondPad5 to R.raw.ka2,
         R.id.secondPad6 to R.raw.tek, R.id.secondPad7 to R.raw.slap))
 
+    // An activity adds the fragment; its back closes the song list first, then removes the fragment.
+    @Test
+    fun expertFragment() {
+        Host.setUp()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ExpertFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        padsSongsColour(activity, expert)
+        fragment.onBackPressed()
+        assertTrue(fragment.isAdded)
+        fragment.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(fragment.isAdded)
+    }
+
     private fun padsSongsColourAndBack(screen: Class<out androidx.appcompat.app.AppCompatActivity>, expected: Map<Int, Int>) {
         Host.setUp()
         val activity = Robolectric.buildActivity(screen).setup().get()
+        padsSongsColour(activity, expected)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    private fun padsSongsColour(activity: FragmentActivity, expected: Map<Int, Int>) {
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loadingView)!!.visibility)
         Host.run(activity, 500) { activity.findViewById<View>(R.id.loadingView)!!.visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView)!!.visibility)
@@ -71,11 +98,5 @@ class OlderScreensTest {
         activity.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE).edit().putInt("backgroundColor", Color.BLUE).commit()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.BLUE, (activity.findViewById<View>(R.id.layoutBackground)!!.background as ColorDrawable).color)
-
-        activity.onBackPressed()
-        assertFalse(activity.isFinishing)
-        activity.onBackPressed()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

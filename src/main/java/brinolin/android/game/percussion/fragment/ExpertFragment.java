@@ -22,48 +22,43 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b7.MusicClickListener;
+import player.MusicClickListener;
 
-import bb.BaseFragment;
+import base.BaseFragment;
 import bb.Delayedrunner;
-import bb.ExpertCompanion;
 import bb.PadTouchListener;
 
 import brinolin.android.game.percussion.R;
 
-import i8.ContextHolder;
+import common.ContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m5.MusicCallbackHolder;
+import music.MusicCallbackHolder;
 
-import md.CompleteCallback;
-import md.MusicCallback;
-import md.PlayerStateCallback;
-import md.StopCallback;
+import callback.CompleteCallback;
+import callback.MusicCallback;
+import callback.StopCallback;
 
-import o5.PlayerCallbackHolder;
+import musicservice.MusicServiceHolder;
 
-import r7.ActivityHolder;
+import holder.ActivityHolder;
 
-import td.BackPressFragment;
-import td.BackPressHandler;
-import td.FileViewerFragment;
+import fileviewer.BackPressHandler;
+import fileviewer.FileViewerFragment;
 
-import ud.PreferenceHelper;
+import preferences.PreferenceHelper;
 
-import za.PanAnimationListener;
-import za.SoundLoadListener;
+import base.PanAnimationListener;
+import base.SoundLoadListener;
 
 @Keep
 public final class ExpertFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener, CompleteCallback, MusicCallback, StopCallback {
-    public static final ExpertCompanion Companion = new ExpertCompanion();
     private final Map<Integer, Integer> tunesSoundMap;
     /**
      * SoundPool sample ids returned by load, also stored in tunesSoundMap under keys 1 to 12.
@@ -120,7 +115,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
 
     private final SharedPreferences getSharedPreferenceUpdate() {
         Context context = requireContext();
-        return new PreferenceHelper(context).getUpdatePreferences();
+        return new PreferenceHelper(context).preferencesUpdate();
     }
 
     private static final void hideLoadingBar(ExpertFragment expertFragment) {
@@ -321,8 +316,8 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
             BackPressHandler backPressHandler = (BackPressHandler) fragment2;
             backPressHandler.onBackPressed();
             return false;
-        } else if (fragment2 instanceof BackPressFragment) {
-            BackPressFragment backPressFragment = (BackPressFragment) fragment2;
+        } else if (fragment2 instanceof BackPressHandler) {
+            BackPressHandler backPressFragment = (BackPressHandler) fragment2;
             backPressFragment.onBackPressed();
             return false;
         } else {
@@ -331,8 +326,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
             if (this.sp != null) {
                 this.sp.release();
             }
-            BeginnerFragment.Companion.getClass();
-            BeginnerFragment.loadedSounds = 0;
+            loadedSounds = 0;
             // Nulling after release makes playSound and onDestroy skip the pool, so it is never
             // released twice.
             this.sp = null;
@@ -341,9 +335,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(this);
-                    fragmentTransaction.d(false);
+                    fragmentManager.beginTransaction().remove(this).commit();
                 }
             }
 
@@ -371,7 +363,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SharedPreferences sharedPreferences = getSharedPreferences();
+        SharedPreferences sharedPreferences = getPreferences();
         if (sharedPreferences != null) {
             sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -413,7 +405,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
     @Override
     public final void onPause() {
         super.onPause();
-        SharedPreferences sharedPreferences = getSharedPreferences();
+        SharedPreferences sharedPreferences = getPreferences();
         if (sharedPreferences != null) {
             sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -422,7 +414,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
     @Override
     public final void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = getSharedPreferences();
+        SharedPreferences sharedPreferences = getPreferences();
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         }
@@ -456,8 +448,8 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
 
         Context context = requireContext();
         final PreferenceHelper prefelp = new PreferenceHelper(context);
-        setSharedPreferences(prefelp.getPreferences());
-        SharedPreferences sharedPreferences = getSharedPreferences();
+        setPreferences(prefelp.preferences());
+        SharedPreferences sharedPreferences = getPreferences();
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         }
@@ -484,16 +476,16 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
 
         // These static slots keep pointing at this fragment until another instance overwrites
         // them. pauseMusic reaches onMusic through MusicCallbackHolder.
-        ContextHolder.listener = this;
+        ContextHolder.instance = requireContext();
         MusicCallbackHolder.callback = this;
-        ActivityHolder.listener = this;
+        ActivityHolder.instance = requireActivity();
         initAnim();
 
         Context context1 = requireContext();
         new PreferenceHelper(context1);
         // A stored color is applied only when it differs from -1; otherwise the layout's own
         // background stays.
-        if (PreferenceHelper.getBackgroundColor() != -1) {
+        if (PreferenceHelper.backgroundColor() != -1) {
             ExpertBinding binding5 = this.binding;
             SharedPreferences sharedPreferences3 = getSharedPreferenceUpdate();
             binding5.backgroundLayout.setBackgroundColor(sharedPreferences3.getInt("backgroundColor", -1));
@@ -549,9 +541,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
     }
 
     /**
-     * Each step has its own try, so a failed pause still clears the viewer's playing flag. The
-     * cast assumes the player callback is a FileViewerFragment; any other type throws
-     * ClassCastException, which is caught and shown as a toast.
+     * Each step has its own try, so a failed pause still clears the viewer's playing flag.
      */
     private static final void pauseMusic(final MediaPlayer mediaPlayer, final ExpertFragment expertFragment, final View view) {
 
@@ -569,9 +559,9 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
         }
 
         try {
-            PlayerStateCallback playerCallback = PlayerCallbackHolder.callback;
+            FileViewerFragment playerCallback = MusicServiceHolder.callback;
             if (playerCallback != null) {
-                ((FileViewerFragment) playerCallback).playing = false;
+                playerCallback.setClicked(false);
             }
         } catch (Exception e) {
             expertFragment.setToastError(expertFragment.getActivity(), String.valueOf(e.getMessage()));
