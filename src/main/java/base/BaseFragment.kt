@@ -98,7 +98,8 @@ open class BaseFragment : Fragment() {
 
     fun setLog(message: String) = logError(message)
 
-    fun setToastError(context: Context?, message: String) = showToast(context, message)
+    /** An error toast, as the base activity's setToastError shows. */
+    fun setToastError(context: Context?, message: String) = showError(message)
 
     fun setupStopButton(view: View?) {
         view?.startAnimation(padAnimation)

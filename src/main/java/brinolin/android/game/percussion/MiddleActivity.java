@@ -373,8 +373,6 @@ public final class MiddleActivity extends BaseActivity
         }
 
         try {
-            // The holder is cast to FileViewerFragment. Any other type throws a
-            // ClassCastException, which is caught here and shown as a toast.
             FileViewerFragment playbackStateHolder = MusicServiceHolder.callback;
             if (playbackStateHolder != null) {
                 playbackStateHolder.setClicked(false);

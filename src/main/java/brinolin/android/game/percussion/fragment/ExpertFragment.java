@@ -316,13 +316,9 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
             BackPressHandler backPressHandler = (BackPressHandler) fragment2;
             backPressHandler.onBackPressed();
             return false;
-        } else if (fragment2 instanceof BackPressHandler) {
-            BackPressHandler backPressFragment = (BackPressHandler) fragment2;
-            backPressFragment.onBackPressed();
-            return false;
         } else {
             // Back was not taken by the file viewer: free the samples, show an interstitial, then
-            // queue a transaction on this fragment.
+            // remove this fragment.
             if (this.sp != null) {
                 this.sp.release();
             }
