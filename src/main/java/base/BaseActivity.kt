@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  * The base of the earlier screens: a banner when a screen opens, an interstitial prepared with
  * the screen's features and shown when the player leaves.
  */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), listener.FragmentListener {
     var interstitial: InterstitialAd? = null
 
     /** The rotation of a screen's music button. */
@@ -73,7 +73,7 @@ open class BaseActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(id, fragment).commitNow()
     }
 
-    open fun openFragment(fragment: Fragment) {}
+    override fun openFragment(fragment: Fragment) {}
 
     fun setLog(message: String) {
         Log.d(javaClass.simpleName, message)

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
  * The app's base fragment. Subclasses override the short lifecycle names: u builds the view, F
  * runs once it is created, B on resume, A on pause, w when the view is destroyed, v on destroy.
  */
-open class BaseFragment : Fragment() {
+open class BaseFragment : Fragment(), listener.FragmentListener {
     /** The preferences a screen listens to, set when its view is created. */
     var preferences: SharedPreferences? = null
 
@@ -90,7 +90,7 @@ open class BaseFragment : Fragment() {
         parentFragmentManager.beginTransaction().replace(id, fragment).commit()
     }
 
-    open fun openFragment(fragment: Fragment) {}
+    override fun openFragment(fragment: Fragment) {}
 
     fun setupInterstitial() = (activity as? BaseActivity)?.setupInterstitial()
     fun setupRewardInterstitial() = (activity as? BaseActivity)?.setupRewardInterstitial()
@@ -118,6 +118,11 @@ open class BaseFragment : Fragment() {
     }
 
     fun showError(message: String?) = showMessage(3, message.toString())
+
+    fun setToast(context: Context?, message: String) = showToast(context, message)
+
+    /** An info toast. */
+    fun setToastInfo(context: Context?, message: String) = showMessage(4, message)
 
     fun J(): FragmentActivity = requireActivity()
     fun K(): Context = requireContext()

@@ -9,5 +9,5 @@ object ActivityHolder {
 
     /** The older version's screen that is alive now. */
     @JvmField
-    var instance: android.app.Activity? = null
+    var instance: listener.FragmentListener? = null
 }

@@ -16,6 +16,10 @@ class PreferenceHelper(context: Context) {
     companion object {
         private lateinit var prefs: SharedPreferences
 
+        /** The preferences the last helper opened. */
+        @JvmStatic
+        fun getPreferences(): SharedPreferences = prefs
+
         /** The chosen background colour, or -1 when none was chosen. */
         @JvmStatic
         fun backgroundColor(): Int = prefs.getInt("backgroundColor", -1)

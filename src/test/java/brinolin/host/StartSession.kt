@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import recorder.MasterViewModel
@@ -27,7 +28,7 @@ import java.io.FileOutputStream
 /**
  * One run of the app for the start command. Arguments, done in order:
  * `--activity=CLASS` starts that activity by an explicit intent instead of the launcher;
- * `--fragment=CLASS` shows that fragment alone in an activity;
+ * `--fragment=CLASS` shows that fragment alone in an activity, or adds it to the `--activity`;
  * `tap:ID` (touch down and up), `longpress:ID`, `type:ID=TEXT`, `back`, `allow` or `deny` (the
  * answer to the last permission request), `wait:MS`, `print`,
  * `shot:FILE.png`. The screen is printed and a screenshot written (target/screen.png) at the end.
@@ -50,11 +51,13 @@ class StartSession {
         val start = arguments.firstOrNull { it.startsWith("--activity=") }?.substringAfter("=")
         val fragment = arguments.firstOrNull { it.startsWith("--fragment=") }?.substringAfter("=")
         val intent = when {
+            start != null -> Intent().setClassName(app, start)
             fragment != null -> Intent(app, FragmentHostActivity::class.java).putExtra(FragmentHostActivity.FRAGMENT, fragment)
-            start == null -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            else -> Intent().setClassName(app, start)
+            else -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         }
         open(intent)
+        if (start != null && fragment != null) (current as FragmentActivity).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, Class.forName(fragment).getDeclaredConstructor().newInstance() as Fragment).commitNow()
         step("wait:3000")
         for (argument in arguments.filterNot { it.startsWith("--") }) {
             println("> $argument")

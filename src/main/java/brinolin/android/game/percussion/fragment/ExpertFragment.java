@@ -474,7 +474,7 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
         // them. pauseMusic reaches onMusic through MusicCallbackHolder.
         ContextHolder.instance = requireContext();
         MusicCallbackHolder.callback = this;
-        ActivityHolder.instance = requireActivity();
+        ActivityHolder.instance = this;
         initAnim();
 
         Context context1 = requireContext();

@@ -41,7 +41,7 @@ import prefs.PrefsHolder
 import recorder.MasterViewModel
 import java.lang.ref.WeakReference
 
-class FragmentListSong : Fragment(),
+class FragmentListSong : Fragment(), listener.AnimationListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
     var songAdapter: ArrayAdapter<String>? = null
     private var rotateAnimation: Animation? = null

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -29,38 +30,32 @@ import base.BaseFragment;
 
 import callback.RecordCallback;
 
-import com.google.android.gms.internal.ads.ip0;
 import com.google.android.gms.internal.ads.o8_2;
 
 import brinolin.android.game.percussion.R;
 
-import e5.b0_2;
+import holder.ActivityHolder;
 
-import f.i_2;
+import i7.b_2;
 
 import listener.AnimationListener;
 import listener.FragmentListener;
-import listener.PlaybackListener;
 import listener.RecordWidgetListener;
 
-import m0.y0_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import music.MusicHolder;
+import callback.StopCallback;
 
-import navigation.FragmentNavigator;
+import music.MusicCallbackHolder;
 
-import preference.PreferenceHelper;
-
-import r7.v_2;
+import preferences.PreferenceHelper;
 
 import record.RecordHolder;
 
 import state.WidgetState;
 
-import storage.PreferenceStore;
-
 import ui.SongListCallback;
-import ui.SongListFragment;
 import ui.VoiceRecordClickListener;
 import ui.VoiceRecordResultCallback;
 
@@ -96,15 +91,15 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
 
         // registerForActivityResult must run before the fragment reaches CREATED, so all launchers
         // are registered in the constructor rather than in a lifecycle callback.
-        final ActivityResultLauncher launcher = registerForActivityResult(new d.c_2(0), new VoiceRecordResultCallback(this, 0));
-        v_2.g(launcher, "registerForActivityResult(...)");
+        final ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new VoiceRecordResultCallback(this, 0));
+        b_2.n(launcher, "registerForActivityResult(...)");
         this.permissionLauncher = launcher;
 
-        final ActivityResultLauncher launcher1 = registerForActivityResult(new d.c_2(0), new VoiceRecordResultCallback(this, 1));
-        v_2.g(launcher1, "registerForActivityResult(...)");
+        final ActivityResultLauncher launcher1 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new VoiceRecordResultCallback(this, 1));
+        b_2.n(launcher1, "registerForActivityResult(...)");
 
-        final ActivityResultLauncher launcher2 = registerForActivityResult(new d.c_2(0), new VoiceRecordResultCallback(this, 2));
-        v_2.g(launcher2, "registerForActivityResult(...)");
+        final ActivityResultLauncher launcher2 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new VoiceRecordResultCallback(this, 2));
+        b_2.n(launcher2, "registerForActivityResult(...)");
         this.activityLauncher = launcher2;
     }
 
@@ -116,45 +111,45 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v_2.h(inflater, "inflater");
+        b_2.o(inflater, "inflater");
         final View view = inflater.inflate(R.layout.widget_record_vertical_zaif, container, false);
         // i always holds the id of the view being looked up. If any lookup returns null, the
         // exception below names that exact id.
         int i = R.id.deleteBtn;
-        final ImageView deleteBtn = (ImageView) b0_2.b(view, R.id.deleteBtn);
+        final ImageView deleteBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.deleteBtn);
         if (deleteBtn != null) {
             i = R.id.doneBtn;
-            final ImageView doneBtn = (ImageView) b0_2.b(view, R.id.doneBtn);
+            final ImageView doneBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.doneBtn);
             if (doneBtn != null) {
                 i = R.id.listBtn;
-                final ImageView listBtn = (ImageView) b0_2.b(view, R.id.listBtn);
+                final ImageView listBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.listBtn);
                 if (listBtn != null) {
                     i = R.id.llRecordBackground;
-                    final LinearLayout llRecordBackground = (LinearLayout) b0_2.b(view, R.id.llRecordBackground);
+                    final LinearLayout llRecordBackground = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRecordBackground);
                     if (llRecordBackground != null) {
                         i = R.id.noteBtn;
-                        final RelativeLayout noteBtn = (RelativeLayout) b0_2.b(view, R.id.noteBtn);
+                        final RelativeLayout noteBtn = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.noteBtn);
                         if (noteBtn != null) {
                             i = R.id.recordBtn;
-                            final ImageView recordBtn = (ImageView) b0_2.b(view, R.id.recordBtn);
+                            final ImageView recordBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.recordBtn);
                             if (recordBtn != null) {
                                 i = R.id.rlRecord;
-                                final RelativeLayout rlRecord = (RelativeLayout) b0_2.b(view, R.id.rlRecord);
+                                final RelativeLayout rlRecord = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRecord);
                                 if (rlRecord != null) {
                                     i = R.id.settingBtn;
-                                    final ImageView settingBtn = (ImageView) b0_2.b(view, R.id.settingBtn);
+                                    final ImageView settingBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.settingBtn);
                                     if (settingBtn != null) {
                                         i = R.id.songBtn;
-                                        final RelativeLayout songBtn = (RelativeLayout) b0_2.b(view, R.id.songBtn);
+                                        final RelativeLayout songBtn = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.songBtn);
                                         if (songBtn != null) {
                                             i = R.id.timerView;
-                                            final TextView timerView = (TextView) b0_2.b(view, R.id.timerView);
+                                            final TextView timerView = (TextView) ViewBindings.findChildViewById(view, R.id.timerView);
                                             if (timerView != null) {
                                                 final RelativeLayout root = (RelativeLayout) view;
                                                 this.binding = new o8_2(root,
                                                         deleteBtn, doneBtn, listBtn, llRecordBackground, noteBtn,
                                                         recordBtn, rlRecord, settingBtn, songBtn, timerView);
-                                                v_2.g(root, "getRoot(...)");
+                                                b_2.n(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
@@ -181,9 +176,9 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             mediaPlayer.release();
             this.isPlaying = false;
             this.isPlayerActive = false;
-            MusicHolder.listener = null;
+            MusicCallbackHolder.callback = null;
             AnimationHolder.listener = null;
-            v_2.a = null;
+            MusicCallbackHolder.stopCallback = null;
             RecordHolder.listener = null;
         }
         // The recorder is released only while a recording is in progress. A recorder that exists
@@ -210,9 +205,9 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             mediaPlayer.release();
             this.isPlaying = false;
             this.isPlayerActive = false;
-            MusicHolder.listener = null;
+            MusicCallbackHolder.callback = null;
             AnimationHolder.listener = null;
-            v_2.a = null;
+            MusicCallbackHolder.stopCallback = null;
             RecordHolder.listener = null;
         }
         if (this.recorder != null && this.isRecording) {
@@ -230,20 +225,20 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
         super.onPause();
         // Unregistered here and registered again in onResume, so preference changes are only
         // handled while the fragment is resumed.
-        if (getSharedPreferences() != null) {
-            if (getSharedPreferences() != null) {
-                getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        if (getPreferences() != null) {
+            if (getPreferences() != null) {
+                getPreferences().unregisterOnSharedPreferenceChangeListener(this);
             }
         }
 
         if (this.mediaPlayer != null) {
             mediaPlayer.release();
-            MusicHolder.setListener(null);
+            MusicCallbackHolder.callback = null;
             final AnimationListener animationListener = AnimationHolder.listener;
             if (animationListener != null) {
-                ((SongListFragment) animationListener).stopAnimation();
+                ((FragmentListSong) animationListener).stopRotation();
             }
-            final PlaybackListener playbackListener = v_2.a;
+            final StopCallback playbackListener = MusicCallbackHolder.stopCallback;
             if (playbackListener != null) {
                 // Playback listeners are told playback stopped, since the player behind them was
                 // just released.
@@ -263,47 +258,47 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        v_2.h(view, "view");
+        b_2.o(view, "view");
         // Skipped entirely when the fragment is not attached. Then no preferences, listeners or
         // click handlers are set up.
         if (this.getActivity() != null && this.getContext() != null) {
             final FragmentActivity requireActivity = this.requireActivity();
-            v_2.g(requireActivity, "requireActivity(...)");
-            this.setSharedPreferences(new PreferenceHelper(requireActivity).getPreferences());
-            if (getSharedPreferences() != null) {
-                if (getSharedPreferences() != null) {
-                    getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+            b_2.n(requireActivity, "requireActivity(...)");
+            this.setPreferences(new PreferenceHelper(requireActivity).getPreferences());
+            if (getPreferences() != null) {
+                if (getPreferences() != null) {
+                    getPreferences().registerOnSharedPreferenceChangeListener(this);
                 }
             }
 
             final FragmentActivity requireActivity1 = requireActivity();
-            v_2.g(requireActivity1, "requireActivity(...)");
+            b_2.n(requireActivity1, "requireActivity(...)");
             new PreferenceHelper(requireActivity1);
             // Both flags default to false when the keys are unset, so the note and setting
             // controls start hidden.
-            this.showNote = PreferenceStore.getPreferences().getBoolean("showNote", false);
+            this.showNote = PreferenceHelper.getPreferences().getBoolean("showNote", false);
 
             final FragmentActivity requireActivity2 = requireActivity();
-            v_2.g(requireActivity2, "requireActivity(...)");
+            b_2.n(requireActivity2, "requireActivity(...)");
             new PreferenceHelper(requireActivity2);
-            this.showSetting = PreferenceStore.getPreferences().getBoolean("showSetting", false);
+            this.showSetting = PreferenceHelper.getPreferences().getBoolean("showSetting", false);
 
             RecordHolder.listener = this;
 
             final FragmentActivity requireActivity3 = requireActivity();
-            v_2.g(requireActivity3, "requireActivity(...)");
+            b_2.n(requireActivity3, "requireActivity(...)");
             new PreferenceHelper(requireActivity3);
             // The stored colour falls back to "#FFF9AA". Color.parseColor throws
             // IllegalArgumentException for a string it cannot parse, and nothing here catches it.
             final ColorStateList valueOf = ColorStateList.valueOf(
-                    Color.parseColor(String.valueOf(PreferenceStore.getPreferences().getString(
+                    Color.parseColor(String.valueOf(PreferenceHelper.getPreferences().getString(
                             "llRecordBackground",
                             "#FFF9AA"
                     ))));
-            v_2.g(valueOf, "valueOf(...)");
-            y0_2.r((LinearLayout) this.binding.e, valueOf);
+            b_2.n(valueOf, "valueOf(...)");
+            ViewCompat.setBackgroundTintList((LinearLayout) this.binding.e, valueOf);
 
-            final SharedPreferences sharedPreferences = getSharedPreferences();
+            final SharedPreferences sharedPreferences = getPreferences();
             Integer volume = null;
             if (sharedPreferences != null) {
                 // Defaults to 100 when the key has never been written.
@@ -312,24 +307,24 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
 
             // Map the 0-100 volume setting onto a logarithmic gain
             final double base = 1;
-            v_2.e(volume);
+            b_2.l(volume);
             // gain = 1 - ln(100 - v) / ln(100). v = 0 gives 0, v = 50 gives 1 - 3.912/4.605 ≈
             // 0.15, v = 90 gives 0.5, and v = 99 gives 1.
             this.volume = (float) (base - (Math.log(100 - volume) / Math.log(100.0)));
 
-            if ((v_2.c(this.showNote, true))) {
+            if ((b_2.k(this.showNote, true))) {
                 ((RelativeLayout) binding.f).setVisibility(View.VISIBLE);
             } else {
                 ((RelativeLayout) binding.f).setVisibility(View.GONE);
             }
-            if ((v_2.c(this.showSetting, true))) {
+            if ((b_2.k(this.showSetting, true))) {
                 ((ImageView) binding.i).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) binding.i).setVisibility(View.GONE);
             }
 
             Looper looper = Looper.myLooper();
-            v_2.e(looper);
+            b_2.l(looper);
             new Handler(looper);
 
             ((RelativeLayout) this.binding.h).setOnClickListener(new VoiceRecordClickListener(this, 0));
@@ -355,8 +350,8 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             if (this.getActivity() != null) {
                 // The song list is handed the current playing state and this fragment as its
                 // callback.
-                final SongListFragment fragment = new SongListFragment(Boolean.valueOf(this.isPlaying), this);
-                final FragmentListener listener = FragmentNavigator.listener;
+                final FragmentListSong fragment = new FragmentListSong();
+                final FragmentListener listener = ActivityHolder.instance;
                 // With no navigator listener no fragment opens, but the widget is still marked as
                 // not showing.
                 if (listener != null) {
@@ -416,7 +411,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
     public final void showRecordingDialog() {
 
         try {
-            ip0 builder = new ip0(requireContext());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             LayoutInflater inflater = getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.custom_cancel_dialog, null);
 
@@ -428,13 +423,9 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             bodyNo.setText(getString(R.string.notification));
             message.setText(getString(R.string.title_recording_dialog));
 
-            Object params = builder.E;
-            ((i_2) params).i = dialogLayout;
+            builder.setView(dialogLayout);
 
-            ((i_2) params).getClass();
-            ((i_2) params).getClass();
-
-            Dialog dialog = builder.k();
+            Dialog dialog = builder.create();
             btnYes.setOnClickListener(v -> {
                 // Stops with an empty status (so no toast) and then closes every activity in this
                 // task.
@@ -539,7 +530,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
     @Override
     public void onResume() {
         super.onResume();
-        final SharedPreferences sharedPreferences = getSharedPreferences();
+        final SharedPreferences sharedPreferences = getPreferences();
         if (sharedPreferences != null) {
             // Pairs with the unregister in onPause.
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -550,7 +541,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
     public void onSharedPreferenceChanged(@Nullable final SharedPreferences sharedPreferences,
                                           final String key) {
         // Reacts only to the "volume" key, and only while a player object exists.
-        if (v_2.c(key, "volume") && this.mediaPlayer != null) {
+        if (b_2.k(key, "volume") && this.mediaPlayer != null) {
             Integer volume = null;
             if (sharedPreferences != null) {
                 volume = sharedPreferences.getInt("volume", 100);
@@ -559,7 +550,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             // Map the 0-100 volume setting onto a logarithmic gain
             final double base = 1;
 
-            v_2.e(volume);
+            b_2.l(volume);
 
             // Same curve as in onViewCreated: a setting of 90 gives 1 - ln(10)/ln(100) = 0.5 on
             // both channels.

@@ -1,0 +1,4 @@
+package callback
+
+/** A screen that records the microphone. */
+interface RecordCallback

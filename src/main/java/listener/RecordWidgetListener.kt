@@ -1,0 +1,4 @@
+package listener
+
+/** The vertical record widget whose view exists now. */
+interface RecordWidgetListener

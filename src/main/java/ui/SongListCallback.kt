@@ -1,0 +1,4 @@
+package ui
+
+/** A screen that opens the song list. */
+interface SongListCallback
