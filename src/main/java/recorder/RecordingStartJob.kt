@@ -25,12 +25,7 @@ class RecordingStartJob(private val directory: String,
             val target = directory + fileName
 
             val recorder = MediaRecorder()
-            // MediaRecorder requires this order: source, then format, then encoder and file, all
-            // before prepare.
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-            recorder.setOutputFile(target)
+            setUpMicrophone(recorder, target)
 
             try {
                 val prepareTask = BackgroundTask()
@@ -56,6 +51,18 @@ class RecordingStartJob(private val directory: String,
             owner.showMessage(error.message?:"Recorder init error")
         }
 
+    }
+
+    companion object {
+        /** Sets [recorder] to record the microphone into [target], as both record widgets do. */
+        fun setUpMicrophone(recorder: MediaRecorder, target: String) {
+            // MediaRecorder requires this order: source, then format, then encoder and file, all
+            // before prepare.
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+            recorder.setOutputFile(target)
+        }
     }
 
 }

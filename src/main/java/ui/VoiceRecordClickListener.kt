@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import app.notes.NotesBottomSheet
 import brinolin.android.game.percussion.R
 import holder.ActivityHolder
+import recorder.RecordingStartJob
 import sound.recorder.widget.ui.fragment.FragmentListRecord
 import sound.recorder.widget.ui.fragment.FragmentSettings
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentVerticalZaif
@@ -71,10 +72,7 @@ class VoiceRecordClickListener(private val widget: VoiceRecordFragmentVerticalZa
             val directory = File(widget.requireContext().filesDir, "recordings").apply { mkdirs() }
             val recorder = MediaRecorder()
             try {
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-                recorder.setOutputFile(File(directory, SimpleDateFormat("yyyy.MM.dd_hh.mm.ss").format(Date()) + ".mp3").path)
+                RecordingStartJob.setUpMicrophone(recorder, File(directory, SimpleDateFormat("yyyy.MM.dd_hh.mm.ss").format(Date()) + ".mp3").path)
                 recorder.prepare()
                 recorder.start()
             } catch (e: Exception) {
