@@ -13,6 +13,7 @@ import brinolin.android.game.percussion.R
 import holder.ActivityHolder
 import recorder.RecordingStartJob
 import sound.recorder.widget.ui.fragment.FragmentListRecord
+import sound.recorder.widget.ui.fragment.FragmentListSong
 import sound.recorder.widget.ui.fragment.FragmentSettings
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentVerticalZaif
 import java.io.File
@@ -97,7 +98,7 @@ class VoiceRecordClickListener(private val widget: VoiceRecordFragmentVerticalZa
                 var seconds = 0
                 override fun run() {
                     if (widget.isRecordingStarted) seconds++
-                    timer.text = "%02d:%02d".format(seconds / 60, seconds % 60)
+                    timer.text = FragmentListSong.formatTime(seconds * 1000)
                     widget.handler.postDelayed(this, 1000)
                 }
             }, 1000)
