@@ -3,7 +3,12 @@ package brinolin.host
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
+import android.content.ContextWrapper
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import android.database.Cursor
+import android.graphics.Rect
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
@@ -149,14 +154,42 @@ object Host {
         return activity
     }
 
-    /** A finger's touch down and up on the middle of [view], then the looper runs. */
+    /** A finger's touch down and up on the middle of [view], through its window, then the looper runs. */
     fun touch(view: View) {
+        // A finger taps what the screen shows: a pending layout is drawn with the next frame (16 ms).
+        if (view.rootView.isLayoutRequested) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        // A row below the list's edge is scrolled into sight first, as a person does.
+        if (view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         val time = SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle(view.context, 100)
+    }
+
+    /** The activity that [context] belongs to, if any. */
+    fun activityOf(context: Context?): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+
+    /**
+     * Runs the main looper for [ms] of app time. When the app's activity calls recreate(),
+     * Robolectric's ActivityController asks for the new window's root before the paused
+     * Choreographer has drawn its first frame and fails there; the host draws that frame and ends
+     * the recreation as a device does, with the new activity focused and on top.
+     */
+    fun idle(context: Context?, ms: Long): Activity? {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
+            val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+                .get(shadowOf(activityOf(context))) as ActivityController<*>
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            return controller.windowFocusChanged(true).topActivityResumed(true).get()
+        }
+        return activityOf(context)
     }
 
     /** The person answers the app's last permission request. */
@@ -184,10 +217,11 @@ object Host {
     /** Runs the main looper and the host for up to [ms] of app time, until [done] holds. */
     fun run(activity: Activity?, ms: Long, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + ms
+        var shown = activity
         while (System.currentTimeMillis() < end) {
-            reportLoads(owners(activity))
-            recordAudio(activity)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            reportLoads(owners(shown))
+            recordAudio(shown)
+            shown = idle(shown, 10)
             if (done()) return true
             Thread.sleep(5)
         }

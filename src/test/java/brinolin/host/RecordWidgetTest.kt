@@ -30,10 +30,10 @@ class RecordWidgetTest {
     fun theWidgetViewShowsTheRecordingWidget() {
         Host.setUp()
         val activity = Robolectric.buildActivity(FragmentHostActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity::class.java)).setup().get()
-        val widget = RecordWidgetV(activity)
-        activity.setContentView(widget)
+            Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity::class.java)
+                .putExtra(FragmentHostActivity.VIEW, RecordWidgetV::class.java.name)).setup().get()
         Host.run(activity, 1000)
+        val widget = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RecordWidgetV
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
         assertEquals(VoiceRecordFragmentHorizontalZaif::class.java, fragment!!.javaClass)
         assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.ivRecord)!!.visibility)

@@ -39,7 +39,7 @@ class SettingsTest {
         (group.getChildAt(1) as RadioButton).isChecked = true
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("en", PrefsHolder.sharedPref.getString("languageCode", null))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Host.run(activity, 100)
         assertEquals("en", activity.resources.configuration.locales[0].language)
         assertTrue(!dialog.isShowing)
     }
