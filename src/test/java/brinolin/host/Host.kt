@@ -49,6 +49,7 @@ fun GameActivity.currentFragment(): Fragment? =
     supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment
 
 object Host {
+    private const val FRAME_MS = 16L
     private val reported = IdentityHashMap<SoundPool, MutableSet<Int>>()
     val playerSources = ArrayList<String>()
 
@@ -72,7 +73,7 @@ object Host {
     fun setUp() {
         // A device draws a frame every 16 ms, so a spinning icon takes time, not the whole run.
         ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME_MS))
         reported.clear()
         playerSources.clear()
         deviceSongs.clear()
@@ -157,9 +158,9 @@ object Host {
     /** A finger's touch down and up on the middle of [view], through its window, then the looper runs. */
     fun touch(view: View) {
         // A finger taps what the screen shows: a pending layout is drawn with the next frame (16 ms).
-        if (view.rootView.isLayoutRequested) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        if (view.rootView.isLayoutRequested) drawFrame()
         // A row below the list's edge is scrolled into sight first, as a person does.
-        if (view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        if (view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) drawFrame()
         val time = SystemClock.uptimeMillis()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
@@ -168,6 +169,9 @@ object Host {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle(view.context, 100)
     }
+
+    /** Runs the looper for one frame of the paused Choreographer (the delay set in [setUp]). */
+    private fun drawFrame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS))
 
     /** The activity that [context] belongs to, if any. */
     fun activityOf(context: Context?): Activity? =
@@ -186,7 +190,7 @@ object Host {
             if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
             val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
                 .get(shadowOf(activityOf(context))) as ActivityController<*>
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            drawFrame()
             return controller.windowFocusChanged(true).topActivityResumed(true).get()
         }
         return activityOf(context)

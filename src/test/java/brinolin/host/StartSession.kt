@@ -176,10 +176,11 @@ class StartSession {
             recorderSeen = line
         }
         while (playersSeen < Host.playerSources.size) println("player source: ${Host.playerSources[playersSeen++]}")
-        for (n in notifications().drop(notificationsSeen)) {
+        val posted = notifications()
+        for (n in posted.drop(notificationsSeen)) {
             println("notification: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
-        notificationsSeen = notifications().size
+        notificationsSeen = posted.size
     }
 
     /** Every dialog and popup window showing over the current activity, topmost first. */
