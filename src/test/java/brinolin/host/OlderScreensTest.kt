@@ -33,11 +33,10 @@ class OlderScreensTest {
     @Test
     fun expertActivity() = padsSongsColourAndBack(ExpertActivity::class.java, expert)
 
-    // Pad 8 and pad 6 both reach touch 10 (uo2), as the listener's kind table gives.
     @Test
-    fun beginnerActivity() = padsSongsColourAndBack(BeginnerActivity::class.java, mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka_close,
-        R.id.pad3 to R.raw.roll, R.id.pad4 to R.raw.uo1, R.id.pad5 to R.raw.dek, R.id.pad6 to R.raw.uo2, R.id.pad7 to R.raw.tak,
-        R.id.pad8 to R.raw.uo2, R.id.pad9 to R.raw.roll2, R.id.pad10 to R.raw.slap, R.id.pad11 to R.raw.ka2, R.id.pad12 to R.raw.dum2))
+    fun beginnerActivity() = padsSongsColourAndBack(BeginnerActivity::class.java, mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka2,
+        R.id.pad3 to R.raw.ka, R.id.pad4 to R.raw.ka_close, R.id.pad5 to R.raw.roll, R.id.pad6 to R.raw.uo1, R.id.pad7 to R.raw.dek,
+        R.id.pad8 to R.raw.uo2, R.id.pad9 to R.raw.tak, R.id.pad10 to R.raw.roll2, R.id.pad11 to R.raw.slap, R.id.pad12 to R.raw.dum2))
 
     @Test
     fun middleActivity() = padsSongsColourAndBack(MiddleActivity::class.java, mapOf(R.id.pad1 to R.raw.dum, R.id.pad2 to R.raw.ka, R.id.pad3 to R.raw.ka,
