@@ -28,8 +28,7 @@ class BeginnerBinding(@JvmField val root: View) {
     @JvmField val drumPad12: View = root.findViewById(R.id.pad12)
 
     companion object {
-        /** The older screens share the Expert board. */
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = BeginnerBinding(inflater.inflate(R.layout.activity_expert, parent, false))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = BeginnerBinding(inflater.inflate(R.layout.beginner_old, parent, false))
     }
 }
