@@ -348,12 +348,11 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
     public final void openSongFragment() {
         try {
             if (this.getActivity() != null) {
-                // The song list is handed the current playing state and this fragment as its
-                // callback.
+                // The song list opens in the older screen that hosts this widget.
                 final FragmentListSong fragment = new FragmentListSong();
                 final FragmentListener listener = ActivityHolder.instance;
-                // With no navigator listener no fragment opens, but the widget is still marked as
-                // not showing.
+                // With no host screen no fragment opens, but the widget is still marked as not
+                // showing.
                 if (listener != null) {
                     listener.openFragment(fragment);
                 }
