@@ -371,7 +371,8 @@ abstract class BaseAdActivity : AppCompatActivity() {
             isWebViewInstalled = false
         }
 
-        if (!isWebViewInstalled) {
+        // No tracker means no placement id, so nothing is loaded.
+        if (!isWebViewInstalled || getAnalyticsTracker() == null) {
             return
         }
 

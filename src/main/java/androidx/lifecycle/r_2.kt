@@ -153,7 +153,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val body = message.notification?.body.toString()
                     val channelId = service.defaultChannelId
                     try {
-                        val intent = Intent()
+                        val intent = Intent(service, GameActivity::class.java)
                         intent.addFlags(67108864)
                         val sdkInt = Build.VERSION.SDK_INT
                         val pendingIntent = PendingIntent.getActivity(service, 0, intent, 201326592)

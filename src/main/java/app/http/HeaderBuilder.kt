@@ -51,7 +51,7 @@ class HeaderBuilder
 
 
     fun addFormatted(value: Any?, name: String?) {
-        namesAndValues!!.add("$name=$value")
+        addUnchecked("$name", "$value")
     }
 
     operator fun get(name: String): String? {

@@ -40,12 +40,15 @@ class VideoAdapter(
         vh.descriptionView.text = item.description
         vh.dateView.text = item.datePublish
 
-        // Image loading runs only when the item has a thumbnail. Otherwise the view keeps whatever
-        // drawable it had.
+        // Image loading runs only when the item has a thumbnail. Otherwise a recycled row's load is
+        // cancelled and its image cleared.
         if (item.thumbnail != ""){
             Log.d("mmmm",item.thumbnail.toString())
 
             Picasso.get().load(item.thumbnail).into(vh.thumbnailView)
+        } else {
+            Picasso.get().cancelRequest(vh.thumbnailView)
+            vh.thumbnailView.setImageDrawable(null)
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import brinolin.android.game.percussion.GameActivity
 import brinolin.android.game.percussion.R
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -50,5 +51,7 @@ class AdsAndServicesTest {
         assertEquals("New rhythm", shadowOf(notification).contentTitle)
         assertEquals("Try the new song", shadowOf(notification).contentText)
         assertEquals(R.drawable.ic_baseline_notifications_active_24, notification.smallIcon.resId)
+        // A tap opens the app's home screen.
+        assertEquals(GameActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }

@@ -78,6 +78,8 @@ object Host {
         playerSources.clear()
         deviceSongs.clear()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        // A device starts the providers that the manifest names; Picasso's gives it the app's context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "brinolin.android.game.percussion.com.squareup.picasso")
         // Each test's app is a new process: the sound bank starts empty again.
         brinolin.android.game.percussion.GameApp.soundOn = false
         SoundBank.initialized = false

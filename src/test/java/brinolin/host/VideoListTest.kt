@@ -2,12 +2,16 @@ package brinolin.host
 
 import android.content.Intent
 import android.view.View
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import brinolin.android.game.percussion.R
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +54,11 @@ class VideoListTest {
         assertEquals("latest", first.findViewById<TextView>(R.id.tv_description).text.toString())
         assertEquals("2025-03-04", first.findViewById<TextView>(R.id.tv_datepublish).text.toString())
         assertEquals(2, grid.adapter!!.itemCount)
+        // A row bound again to a video with no thumbnail drops the image it showed.
+        val image = first.findViewById<ImageView>(R.id.iv_thumbnail)
+        image.setImageDrawable(ColorDrawable(Color.RED))
+        grid.adapter!!.bindViewHolder(grid.getChildViewHolder(first), 1)
+        assertNull(image.drawable)
 
         first.performClick()
         assertEquals("vnd.youtube:BBB222", shadowOf(activity).nextStartedActivity.data.toString())

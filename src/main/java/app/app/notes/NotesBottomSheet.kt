@@ -150,6 +150,7 @@ class NotesBottomSheet : f_2() {
         }
 
         // The database is closed here; updateEmptyView reopens it through the same helper.
+        cursor.close()
         db.close()
         // The adapter is built on this.notes, so it shows whatever that list holds.
         this.notes.addAll(notes)
@@ -179,6 +180,7 @@ class NotesBottomSheet : f_2() {
         }
 
         cursor.close()
+        db.close()
     }
 
     override fun u(inflater: LayoutInflater, c: ViewGroup?): View {

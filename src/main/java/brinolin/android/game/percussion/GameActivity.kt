@@ -162,7 +162,7 @@ class GameActivity : BaseAdActivity(), ActivityAdsSetup, GameListener {
         super.onDestroy()
         // Clearing the static reference keeps the destroyed activity from being reached through
         // it.
-        ActivityHolder.activity = null
+        if (ActivityHolder.activity === this) ActivityHolder.activity = null
         BaseApplication.pendingItems.remove(this)
         GameApp.activities.remove(this)
 

@@ -95,7 +95,7 @@ class BeginnerFragment : BaseFragment(), VolumeListener,
                 println(e.message)
             }
             // Back returns home, as from the other levels.
-            requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 DialogHolder.of(this@BeginnerFragment).navigateUp()
             }
             try {
@@ -235,6 +235,7 @@ class BeginnerFragment : BaseFragment(), VolumeListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
         try {
             // The static listener is cleared with the view, so volume changes stop reaching a
             // fragment without a view.

@@ -182,9 +182,9 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
 
         }catch (ex:Exception) { println(ex.message) }
 
-        // Unlike the home screen, this is bound to the fragment's lifecycle, so it stays
-        // registered across view recreations until the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, d0_2(this, 9))
+        // Unlike the home screen, this is bound to the view's lifecycle, so each new view
+        // registers one callback and a destroyed view's callback is removed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, d0_2(this, 9))
 
         try {
             val recordingPrefs = PrefsHolder(requireContext(), 1).prefs

@@ -98,7 +98,7 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
                 }
                 // Bound to this fragment's lifecycle, the back callback is active only while the
                 // fragment is started and is removed when it is destroyed.
-                requireActivity().onBackPressedDispatcher.addCallback(this, d0_2(this, 10))
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, d0_2(this, 10))
                 try {
                     preferences = PrefsHolder(requireContext(), 1).prefs
                     preferences?.registerOnSharedPreferenceChangeListener(this)
@@ -300,6 +300,6 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        binding = null
     }
 }

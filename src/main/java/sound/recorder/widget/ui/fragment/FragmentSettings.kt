@@ -52,9 +52,9 @@ open class FragmentSettings : RecordingTutorialFragment() {
 			it.binding.frame2.visibility = View.INVISIBLE
 			it.binding.frame4.visibility = View.INVISIBLE
 		}
-		// Back finishes the whole host activity. The callback is bound to this fragment's
-		// lifecycle and is removed when the fragment is destroyed.
-		requireActivity().onBackPressedDispatcher.addCallback(this) {
+		// Back finishes the whole host activity. The callback is bound to this fragment's view
+		// and is removed when the view is destroyed.
+		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
 			requireActivity().finish()
 		}
 

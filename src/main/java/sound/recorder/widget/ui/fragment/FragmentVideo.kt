@@ -62,7 +62,7 @@ class FragmentVideo : RecordingTutorialFragment() {
 
 
 		// Back finishes the host activity instead of popping this fragment.
-		requireActivity().onBackPressedDispatcher.addCallback(this) {
+		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
 			requireActivity().finish()
 		}
 
