@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +51,10 @@ class OlderScreensTest {
     @Test
     fun expertFragment() {
         Host.setUp()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ExpertFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, ExpertFragment()).commitNow()
+        val activity = turn(controller)
+        val fragment = activity.supportFragmentManager.fragments.single { it is ExpertFragment } as ExpertFragment
         padsSongsColour(activity, expert)
         fragment.onBackPressed()
         assertTrue(fragment.isAdded)
@@ -62,13 +65,21 @@ class OlderScreensTest {
 
     private fun padsSongsColourAndBack(screen: Class<out androidx.appcompat.app.AppCompatActivity>, expected: Map<Int, Int>) {
         Host.setUp()
-        val activity = Robolectric.buildActivity(screen).setup().get()
+        val activity = turn(Robolectric.buildActivity(screen).setup())
         padsSongsColour(activity, expected)
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /** Once the sounds have loaded, the screen is turned, not left by back: the new one loads and counts its sounds again. */
+    private fun <T : FragmentActivity> turn(controller: ActivityController<T>): T {
+        val first = controller.get()
+        Host.run(first, 500) { first.findViewById<View>(R.id.loadingView)!!.visibility == View.GONE }
+        controller.configurationChange(Configuration(first.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }).visible()
+        return controller.get()
     }
 
     private fun padsSongsColour(activity: FragmentActivity, expected: Map<Int, Int>) {

@@ -114,8 +114,8 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
                 } catch (Exception ex) {
                     setLog(String.valueOf(ex.getMessage()));
                 }
-                // From here on, these holders reach this instance. A later instance overwrites
-                // them with itself.
+                // From here on, these holders reach this instance, until a later instance
+                // overwrites them with itself or onDestroy clears them.
                 ContextHolder.instance = this;
                 MusicCallbackHolder.callback = this;
                 ActivityHolder.instance = this;
@@ -165,7 +165,7 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
             if (fragmentU instanceof BackPressHandler) {
                 ((BackPressHandler) fragmentU).onBackPressed();
             } else {
-                // This is the only place in this class that resets the shared load counter. The
+                // The shared load counter is reset here and when insertSong builds a pool. The
                 // pool is released and nulled so onDestroy does not release it again.
                 loadedSounds = 0;
                 Intent intent = new Intent();
@@ -200,6 +200,10 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
             if (sharedPreferences != null) {
                 sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
             }
+            // The static holders let go of this screen, unless a newer one has taken them.
+            if (ContextHolder.instance == this) ContextHolder.instance = null;
+            if (MusicCallbackHolder.callback == this) MusicCallbackHolder.callback = null;
+            if (ActivityHolder.instance == this) ActivityHolder.instance = null;
         } catch (Exception e) {
             setLog(String.valueOf(e.getMessage()));
         }
@@ -569,6 +573,10 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
             } else {
                 this.sp = new SoundPool(5, 3, 0);
             }
+            // A new pool counts its own twelve loads, and a completion only reaches a listener
+            // that is already attached.
+            loadedSounds = 0;
+            this.sp.setOnLoadCompleteListener(new SoundLoadListener(0, this));
             SoundPool soundPool = this.sp;
             b_2.l(soundPool);
             this.ss1 = soundPool.load(this, R.raw.dum, 1);
@@ -617,13 +625,6 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
             this.tunesSoundMap.put(10, Integer.valueOf(this.ss10));
             this.tunesSoundMap.put(11, Integer.valueOf(this.ss11));
             this.tunesSoundMap.put(12, Integer.valueOf(this.ss12));
-            // Load completions are posted to this thread's looper. Registering the listener after
-            // the twelve load calls still catches all of them, because none can be delivered
-            // before this method returns.
-            SoundPool soundPool13 = this.sp;
-            if (soundPool13 != null) {
-                soundPool13.setOnLoadCompleteListener(new SoundLoadListener(0, this));
-            }
         } catch (Exception ex) {
             setLog(String.valueOf(ex.getMessage()));
         }
@@ -634,7 +635,7 @@ public final class BeginnerActivity extends BaseActivity implements CompleteCall
         b_2.o(this$0, "this$0");
         // loadedSounds is static, so every instance of this activity shares one count. The loading
         // view hides only when the count equals exactly 12, which is the number of load calls in
-        // insertSong. The back path resets it to 0 so the next instance starts counting from zero.
+        // insertSong. insertSong and the back path reset it to 0, so each pool counts from zero.
         loadedSounds++;
         this$0.setLog("total =" + loadedSounds);
         if (loadedSounds == 12) {

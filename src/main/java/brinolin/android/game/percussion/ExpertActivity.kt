@@ -117,6 +117,10 @@ class ExpertActivity : BaseActivity(),
 			} else {
 				SoundPool(5, AudioManager.STREAM_MUSIC, 0)
 			}
+			// A new pool counts its own twelve loads, and each finished sample reaches
+			// onSoundLoaded through this listener, attached before the loads start.
+			loadedSounds = 0
+			sp?.setOnLoadCompleteListener(SoundLoadListener(1, this))
 			ss1 = sp!!.load(this, R.raw.dum, 1)
 			ss2 = sp!!.load(this, R.raw.ka, 1)
 			ss3 = sp!!.load(this, R.raw.roll, 1)
@@ -144,9 +148,6 @@ class ExpertActivity : BaseActivity(),
 			tunesSoundMap[10] = ss10
 			tunesSoundMap[11] = ss11
 			tunesSoundMap[12] = ss12
-			// Loads run asynchronously, and each finished sample reaches onSoundLoaded through
-			// this listener.
-			sp?.setOnLoadCompleteListener(SoundLoadListener(1, this))
 		} catch (e: Exception) {
 			setToastError(e.message.toString())
 		}
@@ -184,7 +185,8 @@ class ExpertActivity : BaseActivity(),
 		} catch (e: Exception) {
 			setLog(e.message.toString())
 		}
-		// These holders keep a static reference to this instance for callbacks from elsewhere.
+		// These holders keep a static reference to this instance for callbacks from elsewhere,
+		// until onDestroy.
 		ContextHolder.instance = this
 		MusicCallbackHolder.callback = this
 		ActivityHolder.instance = this
@@ -256,6 +258,10 @@ class ExpertActivity : BaseActivity(),
 		super.onDestroy()
 		sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
 		sp?.release()
+		// The static holders let go of this screen, unless a newer one has taken them.
+		if (ContextHolder.instance === this) ContextHolder.instance = null
+		if (MusicCallbackHolder.callback === this) MusicCallbackHolder.callback = null
+		if (ActivityHolder.instance === this) ActivityHolder.instance = null
 	}
 
 	override fun openFragment(fragment: Fragment) {
@@ -425,7 +431,7 @@ class ExpertActivity : BaseActivity(),
 		) {
 			// Every load callback counts, whatever its status, so the loading view hides after the
 			// twelfth callback even if some samples failed. The counter lives in the companion, so
-			// it is shared across instances and carries over unless reset.
+			// it is shared across instances; insertSong resets it for each new pool.
 			loadedSounds++
 			if (loadedSounds == 12) dr.binding.loadingView.visibility = View.GONE
 		}

@@ -92,8 +92,8 @@ public final class MiddleActivity extends BaseActivity
             // openFragmentContainer instead.
             setupFragment(binding1.fragmentContainer.getId(), new FileViewerFragment());
 
-            // These statics point at this activity so other code can call back into it.
-            // pauseMusic, for one, reaches onMusic through MusicCallbackHolder.
+            // These statics point at this activity so other code can call back into it, until
+            // onDestroy. pauseMusic, for one, reaches onMusic through MusicCallbackHolder.
             ContextHolder.instance = this;
             MusicCallbackHolder.callback = this;
             ActivityHolder.instance = this;
@@ -151,6 +151,10 @@ public final class MiddleActivity extends BaseActivity
     }
     private void insertSong() {
         try {
+            // The pool of an earlier call (onCreate, then each onResume) is released first.
+            if (soundPool != null) {
+                soundPool.release();
+            }
             AudioAttributes  audioAttrib = null;
             if (Build.VERSION.SDK_INT >= 21) {
                 audioAttrib = new AudioAttributes.Builder()
@@ -168,6 +172,10 @@ public final class MiddleActivity extends BaseActivity
                 // 0.
                 soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
             }
+            // Each finished load reaches onSoundLoadedCount through this listener, attached before
+            // the loads because a completion only reaches a listener that is already there. If a
+            // load throws, fewer than 16 callbacks arrive and the progress view stays.
+            soundPool.setOnLoadCompleteListener(new SoundLoadListener(2, this));
 
             // Each load returns the sample id that the pad handlers later pass to playSound. All
             // 16 loads run asynchronously, and onSoundLoadedCount waits for 16 completions.
@@ -189,11 +197,6 @@ public final class MiddleActivity extends BaseActivity
             soundId15 = soundPool.load(this,R.raw.ka2,1);
             soundId16 = soundPool.load(this,R.raw.tek,1);
 
-            if (soundPool != null) {
-                // Each finished load reaches onSoundLoadedCount through this listener. If a load
-                // throws first, fewer than 16 callbacks arrive and the progress view stays.
-                soundPool.setOnLoadCompleteListener(new SoundLoadListener(2, this));
-            }
         } catch (Exception e) {
             // A failure here shows a toast instead of ending onCreate. The pads stay wired, but
             // with no pool or only some samples.
@@ -302,6 +305,18 @@ public final class MiddleActivity extends BaseActivity
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        // The static holders let go of this screen, unless a newer one has taken them.
+        if (ContextHolder.instance == this) ContextHolder.instance = null;
+        if (MusicCallbackHolder.callback == this) MusicCallbackHolder.callback = null;
+        if (ActivityHolder.instance == this) ActivityHolder.instance = null;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Stops color updates while paused. onResume registers again, and onCreate registers the
@@ -314,8 +329,8 @@ public final class MiddleActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        // Builds a new pool and loads all 16 samples again on every resume, including the first
-        // one after onCreate.
+        // Builds a new pool, in place of the one before, and loads all 16 samples again on every
+        // resume, including the first one after onCreate.
         insertSong();
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);

@@ -105,8 +105,8 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
     // Hides the loading view once all twelve sounds have been loaded.
     private static final void countLoadedSound(ExpertFragment expertFragment, SoundPool sp, int sId, int status) {
         // The counter is static, so all instances share it, and load status is ignored, which
-        // means a failed load still counts. The loading view hides only on the exact step to 12,
-        // so a count already past 12 never hides it again.
+        // means a failed load still counts. The loading view hides only on the exact step to 12;
+        // insertSong resets the count for each new pool.
         if (++loadedSounds == 12) {
             ExpertBinding expertBinding = expertFragment.binding;
             expertBinding.loadingView.setVisibility(8);
@@ -179,6 +179,11 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
 
             Context context = getActivity();
             final int priority = 1;
+            // The new pool counts its own twelve loads. A completion only reaches a listener that
+            // is already attached, so it is attached before the first load; each completion feeds
+            // countLoadedSound through onSoundLoaded.
+            loadedSounds = 0;
+            this.sp.setOnLoadCompleteListener(new SoundLoadListener(4, this));
 
             SoundPool pool = this.sp;
             int load = pool.load(context, R.raw.dum, priority);
@@ -256,13 +261,6 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
             Map map12 = this.tunesSoundMap;
             map12.put(Integer.valueOf(12), Integer.valueOf(this.ss12));
 
-            SoundPool pool14 = this.sp;
-            if (pool14 != null) {
-                // The listener is attached only after all twelve load calls have been issued; each
-                // completion feeds countLoadedSound through onSoundLoaded.
-                final SoundLoadListener soundLoadListener = new SoundLoadListener(4, this);
-                pool14.setOnLoadCompleteListener(soundLoadListener);
-            }
         } catch (Exception e) {
             setToastError(getActivity(), String.valueOf(e.getMessage()));
         }
@@ -368,6 +366,10 @@ public final class ExpertFragment extends BaseFragment implements SharedPreferen
             SoundPool soundPool = this.sp;
             soundPool.release();
         }
+        // The static holders let go of this fragment, unless a newer screen has taken them.
+        if (ContextHolder.instance == getContext()) ContextHolder.instance = null;
+        if (MusicCallbackHolder.callback == this) MusicCallbackHolder.callback = null;
+        if (ActivityHolder.instance == this) ActivityHolder.instance = null;
     }
 
     @Override
