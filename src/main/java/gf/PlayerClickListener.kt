@@ -81,6 +81,7 @@ class PlayerClickListener(
             else -> {
                 // Cycles 0.5 → 1 → 1.5 → 2 → 0.5. These values are exact in binary floating point,
                 // so == matches them; any other speed is left unchanged.
+                val previousSpeed = widget.playbackSpeed
                 if(widget.playbackSpeed == 0.5f){
                     widget.playbackSpeed += 0.5f
                 } else if(widget.playbackSpeed == 1f){
@@ -93,6 +94,8 @@ class PlayerClickListener(
                 try {
                     widget.mediaPlayer.playbackParams = PlaybackParams().setSpeed(widget.playbackSpeed)
                 } catch (e : Exception){
+                    // The player keeps its speed, and so do the stored value and the chip.
+                    widget.playbackSpeed = previousSpeed
                     val msg = widget.getString(R.string.device_not_support)
                     widget.showToast(msg)
                 }

@@ -53,6 +53,11 @@ class RecorderControlJob(private val stage: Int, private var label: Int, private
             }
         } catch (e: Exception) {
             controller.logError(e.message)
+            // stop() throws when nothing was recorded: the recorder is still freed, and the
+            // widget leaves its recording state.
+            controller.mediaRecorder?.release()
+            controller.mediaRecorder = null
+            controller.recordStatus.postValue(false)
         }
     }
 

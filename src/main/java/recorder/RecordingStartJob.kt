@@ -41,9 +41,11 @@ class RecordingStartJob(private val directory: String,
             }catch (error: Exception){
                 owner.logError(error.message)
                 owner.showMessage(error.message?:"Prepare/start error")
+                recorder.release()
+                return
             }
 
-            // Stored even when prepare or start failed.
+            // Stored only when prepare and start succeeded; a failed recorder is released above.
             owner.mediaRecorder = recorder
 
         }catch (error: Exception){

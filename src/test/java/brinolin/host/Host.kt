@@ -56,11 +56,15 @@ object Host {
     /** The device's songs that MediaStore lists: title and file path. */
     val deviceSongs = ArrayList<Pair<String, String>>()
 
+    /** The cursors that the device's MediaStore handed out. */
+    val songCursors = ArrayList<Cursor>()
+
     /** The device's MediaStore: its audio table lists [deviceSongs]. */
     class MediaStoreProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor {
             val cursor = MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA))
+            songCursors.add(cursor)
             deviceSongs.forEachIndexed { i, (title, path) -> cursor.addRow(arrayOf(i + 1, title, path)) }
             return cursor
         }
@@ -77,6 +81,7 @@ object Host {
         reported.clear()
         playerSources.clear()
         deviceSongs.clear()
+        songCursors.clear()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         // A device starts the providers that the manifest names; Picasso's gives it the app's context.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "brinolin.android.game.percussion.com.squareup.picasso")

@@ -54,6 +54,8 @@ class RecordWidgetTest {
         activity = Robolectric.buildActivity(MiddleActivity::class.java).setup().get()
         val widget = VoiceRecordFragmentVerticalZaif()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()
+        // The volume setting, unset, is its top value 100: full gain.
+        assertEquals(1f, widget.volume!!, 0f)
         tap(R.id.rlRecord)
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         Host.answerPermission(activity, true)

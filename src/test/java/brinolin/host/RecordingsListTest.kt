@@ -107,5 +107,9 @@ class RecordingsListTest {
         assertEquals("x 1.5", player.findViewById<Chip>(R.id.chip)!!.text.toString())
         player.onBackPressedDispatcher.onBackPressed()
         assertTrue(player.isFinishing)
+
+        // Left another way than back, the screen still releases its player.
+        val again = Robolectric.buildActivity(PlayerActivityWidget::class.java, intent).setup().pause().stop().destroy().get()
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(again.mediaPlayer).state)
     }
 }

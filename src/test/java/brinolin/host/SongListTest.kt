@@ -33,6 +33,7 @@ class SongListTest {
         val titles = fragment()!!.songTitles
         assertTrue(titles.containsAll(listOf("My Song", "Brinolin Sholawat", "Amr Diab Asef Nemra")))
         assertFalse(titles.contains("Notes"))
+        assertTrue(Host.songCursors.all { it.isClosed })
 
         val list = activity.findViewById<ListView>(R.id.listView)!!
         val index = titles.indexOf("My Song")

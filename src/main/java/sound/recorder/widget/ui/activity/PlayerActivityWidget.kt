@@ -185,4 +185,11 @@ class PlayerActivityWidget : BaseAdActivity() {
         }
     }
 
+    // However the screen goes, its player is released and the progress updates stop.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
+    }
+
 }

@@ -157,6 +157,7 @@ class FragmentListSong : Fragment(), listener.AnimationListener,
                         songFiles.add(fileLocation)
                     }
                 }
+                musicCursor.close()
             }
             setupListAdapter(this@FragmentListSong)
         }
@@ -244,9 +245,9 @@ class FragmentListSong : Fragment(), listener.AnimationListener,
         val hostActivity = activity
         if (hostActivity != null) {
             try {
-                // The callback is tied to this fragment's lifecycle, so it is removed when the
-                // fragment is destroyed.
-                requireActivity().onBackPressedDispatcher.addCallback(this) {
+                // The callback is tied to this fragment's view, so it is removed when the view is
+                // destroyed.
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     findNavController().navigateUp()
                 }
                 // Hide the game's ad frames while the song list is shown

@@ -312,8 +312,8 @@ class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPre
 		if (key == "volume") {
 			try {
 				val volume = preferences!!.getInt("volume", 100)
-				// Logarithmic volume curve
-				val playerVolume = (1 - Math.log((100 - volume).toDouble()) / Math.log(100.0)).toFloat()
+				// Logarithmic volume curve; 99 and the top value 100 are full gain
+				val playerVolume = (1 - Math.log((100 - volume.coerceAtMost(99)).toDouble()) / Math.log(100.0)).toFloat()
 				val mediaPlayer = viewModel.mediaPlayer
 				// With no player there is nothing to adjust. The new value is read again on the
 				// next change.

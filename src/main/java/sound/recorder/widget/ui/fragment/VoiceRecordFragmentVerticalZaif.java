@@ -309,8 +309,8 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             final double base = 1;
             b_2.l(volume);
             // gain = 1 - ln(100 - v) / ln(100). v = 0 gives 0, v = 50 gives 1 - 3.912/4.605 ≈
-            // 0.15, v = 90 gives 0.5, and v = 99 gives 1.
-            this.volume = (float) (base - (Math.log(100 - volume) / Math.log(100.0)));
+            // 0.15, v = 90 gives 0.5, and v = 99 gives 1, as does the top value 100.
+            this.volume = (float) (base - (Math.log(100 - Math.min(volume, 99)) / Math.log(100.0)));
 
             if ((b_2.k(this.showNote, true))) {
                 ((RelativeLayout) binding.f).setVisibility(View.VISIBLE);
@@ -554,7 +554,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             // Same curve as in onViewCreated: a setting of 90 gives 1 - ln(10)/ln(100) = 0.5 on
             // both channels.
             final float calculatedVolume = (float) (
-                    base - (Math.log(100 - volume) / Math.log(100.0)));
+                    base - (Math.log(100 - Math.min(volume, 99)) / Math.log(100.0)));
 
             // The new gain is applied only to an active player. The volume field is not updated
             // here.
