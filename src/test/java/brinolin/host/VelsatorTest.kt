@@ -16,12 +16,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.MusicDisplayView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velsator.music.virtual.BeforeSplashScreen
@@ -38,13 +40,16 @@ class VelsatorTest {
         System.clearProperty(FirebaseRemoteConfig.PROPERTY)
     }
 
+    private lateinit var splash: ActivityController<BeforeSplashScreen>
+
     private fun splash(config: String?): BeforeSplashScreen {
         Host.setUp()
         if (config != null) {
             val file = File.createTempFile("config", ".json").apply { writeText(config) }
             System.setProperty(FirebaseRemoteConfig.PROPERTY, file.absolutePath)
         }
-        val activity = Robolectric.buildActivity(BeforeSplashScreen::class.java).setup().get()
+        splash = Robolectric.buildActivity(BeforeSplashScreen::class.java).setup()
+        val activity = splash.get()
         Host.run(activity, 500)
         return activity
     }
@@ -56,6 +61,10 @@ class VelsatorTest {
     fun withoutRemoteDataTheSplashOpensHome() {
         val activity = splash(null)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // Shown again, as on a return from the store, the splash runs nothing twice.
+        splash.pause().stop().restart().start().resume()
+        Host.run(activity, 500)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -230,7 +230,9 @@ class BeforeSplashScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
+        // Setup and the fetch run once, not again on each return to this screen, for example from
+        // HomeActivity or the store.
+        initializeApp()
     }
 
 
@@ -241,8 +243,5 @@ class BeforeSplashScreen : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // onStart runs on every return to this screen, for example from HomeActivity or the store,
-        // so setup and the fetch repeat each time.
-        initializeApp()
     }
 }

@@ -144,8 +144,12 @@ public class BeginnerActivity extends BaseActivity implements SharedPreferences.
     }
 
     public void loadSounds() {
-        // Each call builds a new pool, so it can follow a release in onPause; at most 5 samples
-        // sound at once, and a sixth press stops one of them.
+        // Each call builds a new pool, so it can follow a release in onPause; the pool that
+        // onCreate built before the first onResume is released here. At most 5 samples sound at
+        // once, and a sixth press stops one of them.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         // load returns at once and decodes in the background; a press before decoding ends plays
         // nothing.

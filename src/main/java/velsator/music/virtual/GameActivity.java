@@ -187,8 +187,11 @@ public class GameActivity extends BaseActivity implements SharedPreferences.OnSh
      * this again before any tap can play.
      */
     public void loadSounds() {
-        // At most 5 streams play at once; a further tap stops one of the playing streams to make
-        // room.
+        // The pool of an earlier call (onCreate, then onResume) is released first. At most 5
+        // streams play at once; a further tap stops one of the playing streams to make room.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         // Loading is asynchronous, so a tap made before a sample finishes loading may play
         // nothing.

@@ -273,8 +273,12 @@ public class MiddleActivity extends BaseActivity implements SharedPreferences.On
     }
 
     public void loadSounds() {
-        // At most 5 samples sound at once. Every play uses priority 0, so a sixth play stops the
-        // oldest running stream.
+        // The pool of an earlier call (onCreate, then onResume) is released first. At most 5
+        // samples sound at once. Every play uses priority 0, so a sixth play stops the oldest
+        // running stream.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 1);
 
         // Loading is asynchronous, so a pad touched before its sample has finished loading plays
