@@ -188,7 +188,7 @@ class PlayerActivityWidget : BaseAdActivity() {
     // However the screen goes, its player is released and the progress updates stop.
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacksAndMessages(null)
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
         if (::mediaPlayer.isInitialized) mediaPlayer.release()
     }
 
