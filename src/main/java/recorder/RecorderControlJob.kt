@@ -55,9 +55,7 @@ class RecorderControlJob(private val stage: Int, private var label: Int, private
             controller.logError(e.message)
             // stop() throws when nothing was recorded: the recorder is still freed, and the
             // widget leaves its recording state.
-            controller.mediaRecorder?.release()
-            controller.mediaRecorder = null
-            controller.recordStatus.postValue(false)
+            controller.releaseRecorder()
         }
     }
 
