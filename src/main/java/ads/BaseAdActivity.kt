@@ -81,7 +81,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
     val bannerRetryRunnable = clear(this, 2)
 
     init {
-        handler.post(androidx.activity.d_2(this, 16))
+        handler.post(androidx.activity.ScreenTask(this, 16))
     }
 
     val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(24))
@@ -124,7 +124,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
 
             // The banner is stored before the load so that pause, resume and destroy reach it.
             admobBanner = ad
-            ad.setAdListener(com.google.ads.mediation.e_2(1, this, root))
+            ad.setAdListener(com.google.ads.mediation.AdmobBannerListener(1, this, root))
 
             Log.d("ADS_Waterfall", "Mencoba memuat AdMob banner...")
             val request = Builder().build()

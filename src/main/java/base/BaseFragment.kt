@@ -4,20 +4,16 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.Animation
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 /**
- * The app's base fragment. Subclasses override the short lifecycle names: u builds the view, F
- * runs once it is created, B on resume, A on pause, w when the view is destroyed, v on destroy.
+ * The app's base fragment.
  */
 open class BaseFragment : Fragment(), listener.FragmentListener {
     /** The preferences a screen listens to, set when its view is created. */
@@ -30,13 +26,6 @@ open class BaseFragment : Fragment(), listener.FragmentListener {
     /** The music button's rotation in the older ExpertFragment. */
     var mPanAnim: Animation? = null
 
-    open fun u(inflater: LayoutInflater, container: ViewGroup?): View? = null
-    open fun F(view: View) {}
-    open fun A() {}
-    open fun B() {}
-    open fun v() {}
-    open fun w() {}
-
     /** Runs when the fragment is created, before its view. */
     open fun initialize(savedInstanceState: Bundle?) {}
 
@@ -48,34 +37,6 @@ open class BaseFragment : Fragment(), listener.FragmentListener {
     /** Registers a result launcher; the result goes to [callback]. */
     fun <I, O> registerLauncher(contract: ActivityResultContract<I, O>, callback: (O) -> Unit): ActivityResultLauncher<I> =
         registerForActivityResult(contract) { callback(it) }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        u(inflater, container) ?: super.onCreateView(inflater, container, savedInstanceState)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        F(view)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        B()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        A()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        w()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        v()
-    }
 
     /** A level screen puts the game activity's level frame in front. */
     fun initFragment() {
@@ -123,11 +84,6 @@ open class BaseFragment : Fragment(), listener.FragmentListener {
 
     /** An info toast. */
     fun setToastInfo(context: Context?, message: String) = showMessage(4, message)
-
-    fun J(): FragmentActivity = requireActivity()
-    fun K(): Context = requireContext()
-    fun n(): Boolean = isAdded
-    fun d(): Context? = context
 
     open fun showToast(message: String) = showToast(context, message)
 

@@ -3,7 +3,7 @@ package app.core
 import android.content.pm.PackageManager
 import android.view.Gravity
 import android.widget.FrameLayout
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ScreenCoroutine
 import app.coroutines.BackgroundTask
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -42,7 +42,7 @@ class GameActivityAdsSetup(private val activity: GameActivity) {
             recording.path = ""
             recordings.add(recording)
         }
-        withContext(Dispatchers.Main, r_2(activity, recordings, null, 11) as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.Main, ScreenCoroutine(activity, recordings, null, 11) as suspend CoroutineScope.() -> Unit)
     }
 
     internal suspend fun setupAds() {

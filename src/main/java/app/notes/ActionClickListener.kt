@@ -10,7 +10,7 @@ import ads.ShowBalloonRunnable
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import recorder.RenameRecording
-import databinding.ButtonBinding as l_2
+import databinding.ButtonBinding
 
 /**
  * One listener serves four click targets. The kind value decides how owner, view and extra are
@@ -44,10 +44,10 @@ class ActionClickListener(
                     val filePath = fragment.dirPath + filename + ".mp3"
                     val renamed = fragment.renamed
                     // The rename is launched in the view model's scope only when
-                    // recordFragment.d() is non-null.
-                    if (recordFragment.d() != null) {
+                    // recordFragment.context is non-null.
+                    if (recordFragment.context != null) {
                         val viewModel = recordFragment.viewModel
-                        val context = recordFragment.J()
+                        val context = recordFragment.requireActivity()
                         val dirPath = recordFragment.dirPath
                         val originalName = recordFragment.originalName
                         viewModel.viewModelScope.launch { RenameRecording(context, renamed, dirPath, filename, originalName, viewModel, filePath).run() }
@@ -57,7 +57,7 @@ class ActionClickListener(
 
             1 -> {
                 val ctaBalloonExists = owner as Balloon
-                val ctaBtn = view as l_2?
+                val ctaBtn = view as ButtonBinding?
                 val adBalloon = extra as Balloon
                 // Dismiss the current balloon first, then post the next one on the button's view
                 // so it shows after this click returns.
@@ -69,7 +69,7 @@ class ActionClickListener(
 
             2 -> {
                 val ctaBalloonExists = owner as Balloon
-                val ctaBtn = view as l_2?
+                val ctaBtn = view as ButtonBinding?
                 val ref = extra as Ref.ObjectRef<Balloon>
                 ctaBalloonExists.dismiss()
                 if (ctaBtn != null) {
@@ -79,7 +79,7 @@ class ActionClickListener(
 
             else -> {
                 val ref = owner as Ref.ObjectRef<Balloon>
-                val ctaBtn = view as l_2?
+                val ctaBtn = view as ButtonBinding?
                 val ref2 = extra as Ref.ObjectRef<Balloon>
                 (ref.element as Balloon).dismiss()
                 if (ctaBtn != null) {

@@ -2,6 +2,7 @@ package app.notes
 
 import android.content.res.Configuration
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 
 /**
@@ -23,12 +25,12 @@ class FilenameDialogFragment(
     val dirPath : String? = null,
     var filename : String? = null,
     val recordFragment : VoiceRecordFragmentHorizontalZaif? = null
-): i6.f_2() {
+): BottomSheetDialogFragment() {
     var renamed = false
 
-    override fun D() {
-        super.D()
-        val window = G0?.window
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
         if (window != null) {
             val decorView = window.decorView
 
@@ -49,22 +51,22 @@ class FilenameDialogFragment(
         }
     }
 
-    override fun u(
-        inflater: LayoutInflater, container: ViewGroup?
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
         val filenameDialog =  inflater.inflate(R.layout.bottom_sheet,container)
         val filenameInput = filenameDialog.findViewById<TextInputEditText>(R.id.filenameInput)
-        // Setup runs only when both d() and f() are non-null. Otherwise the bare layout is
+        // Setup runs only when both context and activity are non-null. Otherwise the bare layout is
         // returned with no button listeners.
-        if(d() != null && f() != null ){
-            ( G0 as? BottomSheetDialog)?.also { bottomSheetDialog ->
+        if(context != null && activity != null ){
+            ( dialog as? BottomSheetDialog)?.also { bottomSheetDialog ->
                 // Expand View
                 bottomSheetDialog.behavior.state = 3
             }
-            G0?.window?.setSoftInputMode(16)
+            dialog?.window?.setSoftInputMode(16)
             val nightModeFlags =
-                d()?.resources?.configuration?.uiMode!! and
+                context?.resources?.configuration?.uiMode!! and
                         Configuration.UI_MODE_NIGHT_MASK
             // In night mode the input text is forced to black.
             if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES){

@@ -7,7 +7,7 @@ class NoteFabClickListener(private val sheet: NotesBottomSheet, private val kind
     override fun onClick(view: View) {
         when (kind) {
             0 -> sheet.showNoteDialog(false, null, -1)
-            else -> sheet.Q()
+            else -> sheet.dismiss()
         }
     }
 }

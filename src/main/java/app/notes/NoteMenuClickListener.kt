@@ -9,11 +9,11 @@ class NoteMenuClickListener(val fragment: NotesBottomSheet, val position: Int) :
         which: Int
     ) {
         val notes = fragment.notes
-        // which is the chosen menu index: 0 calls Q(), 1 edits and 2 deletes the note at position.
+        // which is the chosen menu index: 0 dismisses the sheet, 1 edits and 2 deletes the note at position.
         when(which){
             0 -> {
                 val note = notes[position]
-                fragment.Q()
+                fragment.dismiss()
             }
             1 -> {
                 fragment.showNoteDialog(true, notes[position], position);

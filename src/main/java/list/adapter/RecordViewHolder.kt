@@ -41,7 +41,7 @@ class RecordViewHolder(val adapter: RecordAdapter,view: View) : ItemViewHolder(v
         }
 
         val fileData = fragment.audioRecords[position]
-        val playerIntent = Intent(fragment.d(), PlayerActivityWidget::class.java)
+        val playerIntent = Intent(fragment.context, PlayerActivityWidget::class.java)
 
         val recordAdapter = fragment.audioRecorderAdapter
         // In selection mode a tap toggles selection instead of playing. The synced flag serves as
@@ -60,7 +60,7 @@ class RecordViewHolder(val adapter: RecordAdapter,view: View) : ItemViewHolder(v
                 playerIntent.putExtra("filename", fileData.filename)
                 fragment.startActivity(playerIntent)
             } else {
-                fragment.showToast(fragment.d(), "This Audio Not Found Anymore 😞")
+                fragment.showToast(fragment.context, "This Audio Not Found Anymore 😞")
             }
         }
     }

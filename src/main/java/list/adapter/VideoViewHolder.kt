@@ -42,9 +42,9 @@ class VideoViewHolder(
         try {
             adapter.fragment.startActivity(intent)
         } catch (e: ActivityNotFoundException){
-            adapter.fragment.showToast(adapter.fragment.d(),e.message.toString())
+            adapter.fragment.showToast(adapter.fragment.context,e.message.toString())
         } catch (e: Exception){
-            adapter.fragment.showToast(adapter.fragment.d(),e.message.toString())
+            adapter.fragment.showToast(adapter.fragment.context,e.message.toString())
         }
 
 

@@ -10,11 +10,11 @@ internal class BeginnerViewModelSource(private val fragment:BeginnerFragment, pr
      * provider factory.
      */
     override fun invoke():Any = when(this.kind) {
-        0 ->  this.fragment.J().viewModelStore
-        1 ->  this.fragment.J().defaultViewModelCreationExtras
-        2 ->  this.fragment.J().defaultViewModelProviderFactory
-        3 ->  this.fragment.J().viewModelStore
-        4 ->  this.fragment.J().defaultViewModelCreationExtras
-        else ->  this.fragment.J().defaultViewModelProviderFactory
+        0 ->  this.fragment.requireActivity().viewModelStore
+        1 ->  this.fragment.requireActivity().defaultViewModelCreationExtras
+        2 ->  this.fragment.requireActivity().defaultViewModelProviderFactory
+        3 ->  this.fragment.requireActivity().viewModelStore
+        4 ->  this.fragment.requireActivity().defaultViewModelCreationExtras
+        else ->  this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

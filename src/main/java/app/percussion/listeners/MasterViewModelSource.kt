@@ -8,11 +8,11 @@ internal class MasterViewModelSource(private val fragment:MasterFragment, privat
     override fun invoke():Any = when(this.kind) {
         // Kinds 0 and 3 give the view model store, 1 and 4 the creation extras, and any other kind
         // the provider factory.
-        0 ->  this.fragment.J().viewModelStore
-        1 ->  this.fragment.J().defaultViewModelCreationExtras
-        2 ->  this.fragment.J().defaultViewModelProviderFactory
-        3 ->  this.fragment.J().viewModelStore
-        4 ->  this.fragment.J().defaultViewModelCreationExtras
-        else ->  this.fragment.J().defaultViewModelProviderFactory
+        0 ->  this.fragment.requireActivity().viewModelStore
+        1 ->  this.fragment.requireActivity().defaultViewModelCreationExtras
+        2 ->  this.fragment.requireActivity().defaultViewModelProviderFactory
+        3 ->  this.fragment.requireActivity().viewModelStore
+        4 ->  this.fragment.requireActivity().defaultViewModelCreationExtras
+        else ->  this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -14,15 +14,15 @@ internal class SplashScreenObserver(private val fragment:SplashScreenFragment,pr
                 value as Int?
                 this.fragment.binding!!.progressBar.progress = value!!
                 // For 45 this shows the loading string followed by " 45%".
-                this.fragment.binding!!.progressText.text = this.fragment.K().
+                this.fragment.binding!!.progressText.text = this.fragment.requireContext().
                 getString(R.string.loading)+" "+"$value%"
             }
 
             else -> {
                 // A non-Boolean value throws ClassCastException here.
                 value as Boolean
-                // Navigates home only when loading has finished and n() is true.
-                if (value && this.fragment.n())
+                // Navigates home only when loading has finished and the fragment is added.
+                if (value && this.fragment.isAdded)
                     DialogHolder.of(this.fragment).navigate(R.id.action_splash_to_home) }
         }
     }

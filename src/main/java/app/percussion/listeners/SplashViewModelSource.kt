@@ -7,8 +7,8 @@ internal class SplashViewModelSource(private val fragment:SplashScreenFragment, 
 
     override fun invoke():Any = when(this.kind) {
         // Kind 0 gives the store, 1 the creation extras, and any other kind the provider factory.
-        0 ->  this.fragment.J().viewModelStore
-        1 ->  this.fragment.J().defaultViewModelCreationExtras
-        else ->  this.fragment.J().defaultViewModelProviderFactory
+        0 ->  this.fragment.requireActivity().viewModelStore
+        1 ->  this.fragment.requireActivity().defaultViewModelCreationExtras
+        else ->  this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

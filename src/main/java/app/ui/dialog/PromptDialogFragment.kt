@@ -9,10 +9,10 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import app.recording.AudioRecordQueryFunction
-import android.app.AlertDialog.Builder as a0_2
+import android.app.AlertDialog
 import android.os.Bundle
 import brinolin.android.game.percussion.R
-import androidx.fragment.app.DialogFragment as r_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * onChoice receives true for the action button and false for cancel.
@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment as r_2
 class PromptDialogFragment(
     @JvmField val context: Context,
     @JvmField val onChoice: AudioRecordQueryFunction
-) : r_2() {
+) : DialogFragment() {
 
     @JvmField
     val promptType = "add_song"
@@ -56,7 +56,7 @@ class PromptDialogFragment(
         // Set on every path. The button stays clickable even when hidden, and action 2 always
         // counts as a cancel.
         tvCancel.setOnClickListener(DialogButtonListener(this,2))
-        val builder = a0_2(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         // The inflated layout becomes the whole dialog body, so the builder adds no title or
         // buttons of its own.
         builder.setView(view)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import ads.RecordingTutorialFragment
-import com.google.android.gms.internal.measurement.d5_2
+import com.google.android.gms.internal.measurement.DialogHelper
 import brinolin.android.game.percussion.R
 import prefs.PrefsHolder
 import java.util.Locale
@@ -135,7 +135,7 @@ class ClickHandler(
                 if (message.isEmpty()) {
                     voiceRecordFragment.showToastWithDuration(
                         toastType = 2,
-                        message = voiceRecordFragment.d()
+                        message = voiceRecordFragment.context
                             ?.getString(R.string.message_cannot_empty).toString()
                     )
                 } else {
@@ -146,11 +146,11 @@ class ClickHandler(
                     // A failure shows its message as an error toast. The dialog is dismissed
                     // either way.
                     try {
-                        d5_2.t(voiceRecordFragment.requireContext(), subject, message)
+                        DialogHelper.sendMail(voiceRecordFragment.requireContext(), subject, message)
 
                     } catch (ex: Exception) {
                         voiceRecordFragment.showErrorToast(
-                            voiceRecordFragment.d(),
+                            voiceRecordFragment.context,
                             ex.message.toString()
                         )
                     }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ScreenCoroutine;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -36,6 +36,6 @@ public final class SearchTextWatcher implements TextWatcher {
         String str = "%" + String.valueOf(charSequence) + "%";
         // Every text change starts a new call with the current pattern; nothing here cancels
         // earlier ones.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new r_2(this.fragment, str, null, 7));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ScreenCoroutine(this.fragment, str, null, 7));
     }
 }

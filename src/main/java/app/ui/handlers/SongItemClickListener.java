@@ -32,7 +32,7 @@ public final class SongItemClickListener implements AdapterView.OnItemClickListe
             if (songItemBinding != null) {
                 ((TextView) songItemBinding.titleView).setText(((String) fragmentListSong.songTitles.get(i)).toString());
             }
-            fragmentListSong.getViewModel().loadSong(fragmentListSong.K(), ((String) fragmentListSong.songList.get(i)).toString());
+            fragmentListSong.getViewModel().loadSong(fragmentListSong.requireContext(), ((String) fragmentListSong.songList.get(i)).toString());
             MasterViewModel viewModel2 =
                     fragmentListSong.getViewModel();
             String obj = ((String) fragmentListSong.songFiles.get(i)).toString();

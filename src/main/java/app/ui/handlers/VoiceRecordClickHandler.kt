@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.measurement.d5_2
+import com.google.android.gms.internal.measurement.DialogHelper
 import brinolin.android.game.percussion.R
 import app.notes.FilenameDialogFragment
 import app.notes.NotesBottomSheet
@@ -179,7 +179,7 @@ class VoiceRecordClickHandler(private val fragment: VoiceRecordFragmentHorizonta
 				var localActivity = fragment.activity
 				if ( localActivity != null) {
 					try {
-						d5_2.y(localActivity)
+						DialogHelper.chooseBackgroundColor(localActivity)
 					} catch (e: Exception) {
 						fragment.showToast(e.message.toString())
 					}

@@ -14,7 +14,7 @@ import app.core.SoundBank
 import services.Settings
 import brinolin.android.game.percussion.GameApp
 import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ScreenCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import prefs.PrefsHolder
@@ -80,12 +80,12 @@ class RecorderCoroutine(
 								}
 								position++
 							}
-							withContext(Dispatchers.Main, r_2(arg0, gridVideos, null, 8) as suspend CoroutineScope.() -> Unit)
+							withContext(Dispatchers.Main, ScreenCoroutine(arg0, gridVideos, null, 8) as suspend CoroutineScope.() -> Unit)
 						}
 					} catch (exception: Exception) {
 						// Any failure while fetching or mapping is handed to the main thread with
 						// the exception.
-						withContext(Dispatchers.Main, r_2(arg0, exception, null, 9) as suspend CoroutineScope.() -> Unit)
+						withContext(Dispatchers.Main, ScreenCoroutine(arg0, exception, null, 9) as suspend CoroutineScope.() -> Unit)
 					}
 					Unit
 				}
@@ -93,7 +93,7 @@ class RecorderCoroutine(
 				run {
 					val arg0 = receiver as VoiceRecordFragmentHorizontalZaif
 					val context = arg0.requireContext()
-					withContext(Dispatchers.IO, r_2(arg0, context, null, 10) as suspend CoroutineScope.() -> Unit)
+					withContext(Dispatchers.IO, ScreenCoroutine(arg0, context, null, 10) as suspend CoroutineScope.() -> Unit)
 					arg0.loadPreferences()
 					if (PrefsHolder.sharedPref.getBoolean("showTooltip", false)) {
 						arg0.loadPreferences()

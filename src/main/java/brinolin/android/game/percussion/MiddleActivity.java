@@ -209,7 +209,7 @@ public final class MiddleActivity extends BaseActivity
      * runs after 4000 ms, that is 4 s.
      */
     private void progressCustom() {
-        new Handler().postDelayed(new androidx.activity.d_2(28,this),4000L);
+        new Handler().postDelayed(new androidx.activity.ScreenTask(28,this),4000L);
     }
 
     private void startAnimation() {

@@ -17,7 +17,7 @@ class FirebaseMessageReceiver : FirebaseMessagingService() {
         Log.d("ResponseNotification", remoteMessage.toString())
         // Work runs on the IO dispatcher in a fresh scope not bound to the service, so this
         // callback returns at once.
-        CoroutineScope(Dispatchers.IO).launch(block = androidx.lifecycle.r_2(remoteMessage, this@FirebaseMessageReceiver, null, 4) as suspend CoroutineScope.() -> Unit)
+        CoroutineScope(Dispatchers.IO).launch(block = androidx.lifecycle.ScreenCoroutine(remoteMessage, this@FirebaseMessageReceiver, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onNewToken(token: String) {

@@ -1,5 +1,6 @@
 package brinolin.android.game.percussion.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.d0_2
+import androidx.activity.LevelBackCallback
 import base.BaseFragment
 import com.google.android.gms.internal.measurement.z3_2
 import app.ui.handlers.ExitClickListener
@@ -20,8 +21,8 @@ class HomeFragment : BaseFragment() {
     var binding: FragmentHomeBinding? = null
 
     // Binds the layout's views and fails on the first one that is missing.
-    override fun u(
-            inflater: LayoutInflater, container: ViewGroup?):View{
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):View{
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // id always holds the view being looked up, so the exception below names the first missing
         // one rather than the last one checked.
@@ -62,7 +63,7 @@ class HomeFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val gameActivity = ActivityHolder.activity
         // Inside apply, binding resolves to the activity's own binding, not this fragment's. If
         // gameActivity is null, both containers keep their current visibility.
@@ -87,15 +88,15 @@ class HomeFragment : BaseFragment() {
         }
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed and
         // added again on the next view.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, d0_2(this, 8))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, LevelBackCallback(this, 8))
     }
 
-    override fun v() {
-        super.v()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, every binding?.run block in this class is skipped.
         binding = null
     }

@@ -1,5 +1,6 @@
 package brinolin.android.game.percussion.fragment
 
+import android.os.Bundle
 import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -13,7 +14,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.d0_2
+import androidx.activity.LevelBackCallback
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import base.BaseFragment
@@ -39,9 +40,10 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
     val soundViewModel by activityViewModels<SoundViewModel>()
 
     // Binds the layout's views and fails on the first one that is missing.
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_master, container, false)
         // Same scheme as the home layout: id names the view whose lookup failed.
@@ -140,18 +142,18 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
      */
     private var volume = 1F
 
-    override fun A() {
-        super.A()
-        // preferences is null until F assigns it, so this and the register call in B do nothing
+    override fun onPause() {
+        super.onPause()
+        // preferences is null until onViewCreated assigns it, so this and the register call in onResume do nothing
         // before then.
         preferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
-    override fun B() {
-        super.B()
+    override fun onResume() {
+        super.onResume()
         preferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no context or activity, none of the listeners, observers or the back callback below
         // are set up.
         context ?: return
@@ -184,7 +186,7 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
 
         // Unlike the home screen, this is bound to the view's lifecycle, so each new view
         // registers one callback and a destroyed view's callback is removed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, d0_2(this, 9))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, LevelBackCallback(this, 9))
 
         try {
             val recordingPrefs = PrefsHolder(requireContext(), 1).prefs
@@ -253,16 +255,16 @@ class MasterFragment : BaseFragment(),VolumeListener, SharedPreferences.OnShared
         SoundViewModel.setVolume(volume)
     }
 
-    override fun v() {
-        super.v()
+    override fun onDestroy() {
+        super.onDestroy()
        try { VolumeListenerHolder.listener = null } catch (ex:Exception) {
            showError(ex.message.toString())
        }
 
     }
 
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.d0_2
+import androidx.activity.LevelBackCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
@@ -98,7 +98,7 @@ class MiddleFragment: BaseFragment(), VolumeListener, SharedPreferences.OnShared
                 }
                 // Bound to this fragment's lifecycle, the back callback is active only while the
                 // fragment is started and is removed when it is destroyed.
-                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, d0_2(this, 10))
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, LevelBackCallback(this, 10))
                 try {
                     preferences = PrefsHolder(requireContext(), 1).prefs
                     preferences?.registerOnSharedPreferenceChangeListener(this)

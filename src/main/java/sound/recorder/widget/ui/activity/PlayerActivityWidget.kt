@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.android.gms.internal.ads.dz
+import com.google.android.gms.internal.ads.PlayerSettingsBinding
 import com.google.android.gms.internal.measurement.z3_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
@@ -32,7 +32,7 @@ import ads.BaseAdActivity
 
 class PlayerActivityWidget : BaseAdActivity() {
 
-    lateinit var binding: dz
+    lateinit var binding: PlayerSettingsBinding
     lateinit var mediaPlayer: MediaPlayer
     /**
      * Milliseconds before the progress runnable first runs after each start.
@@ -81,7 +81,7 @@ class PlayerActivityWidget : BaseAdActivity() {
         // Assumes the layout's root view is a ConstraintLayout; otherwise this throws
         // ClassCastException.
         val root = view as ConstraintLayout
-        binding = dz(root, btnBackward, btnForward, btnPlay, chip, seekBar, toolbarView, tvFilename, 3)
+        binding = PlayerSettingsBinding(root, btnBackward, btnForward, btnPlay, chip, seekBar, toolbarView, tvFilename, 3)
         setContentView(root)
 
         val toolbar: Toolbar? = binding.F as MaterialToolbar

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ScreenCoroutine
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +98,7 @@ class FragmentListRecord : BaseFragment() {
         if (selected.isEmpty()) return
         audioRecords = audioRecords.filterNot { it.synced }
         for (record in selected) File((record as AudioRecord).filePath).delete()
-        lifecycleScope.launch(Dispatchers.IO, block = r_2(this, selected, null, 6) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(Dispatchers.IO, block = ScreenCoroutine(this, selected, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Back to the recording widget; the game's banner frame returns. */

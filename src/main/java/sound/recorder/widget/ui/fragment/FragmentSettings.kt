@@ -10,14 +10,14 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.addCallback
 import handlers.SettingsClickListener
-import com.google.android.gms.internal.ads.dz
+import com.google.android.gms.internal.ads.PlayerSettingsBinding
 import com.google.android.gms.internal.measurement.z3_2
 import brinolin.android.game.percussion.R
 import holder.ActivityHolder
 
 open class FragmentSettings : RecordingTutorialFragment() {
 	val title: String = ""
-	var settingsBinding: dz? = null
+	var settingsBinding: PlayerSettingsBinding? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -43,7 +43,7 @@ open class FragmentSettings : RecordingTutorialFragment() {
 		z3_2.n(R.id.tv_title, view) as TextView? ?: throw missingView(view, R.id.tv_title)
 		// The inflated root is cast to ScrollView, so fragment_setting must have a ScrollView root
 		// or this throws ClassCastException.
-		settingsBinding = dz(view as ScrollView, addSong, help, language, moreApps, rateUs, shareWithFriends, whatsapp, 4)
+		settingsBinding = PlayerSettingsBinding(view as ScrollView, addSong, help, language, moreApps, rateUs, shareWithFriends, whatsapp, 4)
 
 		// Hide the game screen's frames while the settings are shown
 		ActivityHolder.activity?.let {

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.d_2
+import androidx.activity.ScreenTask
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -289,7 +289,7 @@ class VoiceRecordFragmentHorizontalZaif : RecordingTutorialFragment(), SharedPre
 				requireContext(),
 				context?.getString(R.string.information).toString(),
 				context?.getString(R.string.title_recording_dialog).toString(),
-				d_2(this, 8)
+				ScreenTask(this, 8)
 			)
 		} catch (e: Exception) {
 			showToast(e.message.toString())

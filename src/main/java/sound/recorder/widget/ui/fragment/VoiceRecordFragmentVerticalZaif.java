@@ -30,7 +30,7 @@ import base.BaseFragment;
 
 import callback.RecordCallback;
 
-import com.google.android.gms.internal.ads.o8_2;
+import com.google.android.gms.internal.ads.VerticalWidgetBinding;
 
 import brinolin.android.game.percussion.R;
 
@@ -69,7 +69,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
     public MediaRecorder recorder;
     public boolean isRecording;
     public boolean isRecordingStarted;
-    public o8_2 binding;
+    public VerticalWidgetBinding binding;
     public MediaPlayer mediaPlayer;
     public boolean isPlaying;
     public boolean isPlayerActive;
@@ -146,7 +146,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
                                             final TextView timerView = (TextView) ViewBindings.findChildViewById(view, R.id.timerView);
                                             if (timerView != null) {
                                                 final RelativeLayout root = (RelativeLayout) view;
-                                                this.binding = new o8_2(root,
+                                                this.binding = new VerticalWidgetBinding(root,
                                                         deleteBtn, doneBtn, listBtn, llRecordBackground, noteBtn,
                                                         recordBtn, rlRecord, settingBtn, songBtn, timerView);
                                                 b_2.n(root, "getRoot(...)");

@@ -10,13 +10,13 @@ import brinolin.android.game.percussion.R
 import prefs.PrefsHolder
 
 /** Dialog and intent helpers of the recording widget and the settings. */
-object d5_2 {
+object DialogHelper {
     private val colorNames = arrayOf("White", "Red", "Green", "Blue", "Brown", "Black")
     private val colors = intArrayOf(Color.WHITE, Color.rgb(180, 41, 41), Color.rgb(46, 125, 50), Color.rgb(21, 101, 192), Color.rgb(93, 64, 55), Color.BLACK)
 
     /** The colour choice: stores "backgroundColor" in the "recordingWidget" preferences. */
     @JvmStatic
-    fun y(activity: Activity) {
+    fun chooseBackgroundColor(activity: Activity) {
         AlertDialog.Builder(activity)
             .setTitle(R.string.choose_color)
             .setItems(colorNames) { _, which ->
@@ -27,7 +27,7 @@ object d5_2 {
 
     /** Opens the mail app with [subject] and [message]. */
     @JvmStatic
-    fun t(context: Context, subject: String, message: String) {
+    fun sendMail(context: Context, subject: String, message: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_SUBJECT, subject)
             .putExtra(Intent.EXTRA_TEXT, message)

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
  * Kind 1: the AdMob banner's listener in BaseAdActivity's waterfall. A loaded banner goes into the
  * container; a failed one falls back to a Facebook banner, whose listener retries AdMob.
  */
-class e_2(private val kind: Int, private val activity: BaseAdActivity, private val container: FrameLayout) : AdListener() {
+class AdmobBannerListener(private val kind: Int, private val activity: BaseAdActivity, private val container: FrameLayout) : AdListener() {
     override fun onAdLoaded() {
         activity.bannerAttempts = 0
         container.removeAllViews()

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.MobileAds
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 
 /** Tasks posted by the screens: kind 8 starts a recording in the widget; 16 starts the Mobile Ads SDK for an ad activity; 28 hides MiddleActivity's loading view. */
-class d_2(private val owner: Any, private val kind: Int) : Runnable {
+class ScreenTask(private val owner: Any, private val kind: Int) : Runnable {
     constructor(kind: Int, owner: Any) : this(owner, kind)
 
     override fun run() {

@@ -3,7 +3,7 @@ package androidx.activity
 import androidx.fragment.app.Fragment
 
 /** Back handling of the level screens: kind 8 home leaves the app; 9 master and 10 middle go back home. */
-class d0_2(private val fragment: Fragment, private val kind: Int) : OnBackPressedCallback(true) {
+class LevelBackCallback(private val fragment: Fragment, private val kind: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (kind) {
             8 -> fragment.requireActivity().finish()

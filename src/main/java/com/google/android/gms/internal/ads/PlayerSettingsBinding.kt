@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip
  * passed add song, help, language, more apps, rate us, share, WhatsApp: C add song, B help, A
  * language, D more apps, E rate us, F share, y WhatsApp.
  */
-class dz(val root: View, private val p1: View, val B: View, private val p3: View, val D: View, val E: View, val F: View, val y: View, val kind: Int) {
+class PlayerSettingsBinding(val root: View, private val p1: View, val B: View, private val p3: View, val D: View, val E: View, val F: View, val y: View, val kind: Int) {
     /** Settings keep the add-song row in C and the language row in A. */
     val A get() = if (kind == 4) p3 else p1
     val C get() = if (kind == 4) p1 else p3

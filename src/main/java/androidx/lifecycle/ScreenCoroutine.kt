@@ -37,7 +37,7 @@ import androidx.room.util.performBlocking
 import app.recording.DeleteAudioRecordsFunction
 import sound.recorder.widget.ui.fragment.FragmentListRecord
 import sound.recorder.widget.ui.fragment.FragmentVideo
-import app.http.HeaderBuilder as m1_2
+import app.http.HeaderBuilder
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontalZaif
 import widget.RecordingWidgetState
 import prefs.PrefsHolder
@@ -47,7 +47,7 @@ import sound.recorder.widget.notification.FirebaseMessageReceiver
  * One suspend lambda class carries fourteen bodies. x picks which one create, invoke and
  * invokeSuspend run, so all three must stay in step when a case is added or renumbered.
  */
-class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+class ScreenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val x: Int
 
@@ -76,21 +76,21 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Each call returns a fresh copy, so one r_2 can be started many times without sharing state.
+     * Each call returns a fresh copy, so one ScreenCoroutine can be started many times without sharing state.
      * Cases 0-3, 5 and 12 store the incoming value in y. Cases 4 and 6-11 keep the y given at
      * construction. Any x above 12 is handled as 13.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         when (x) {
-            4 -> return r_2(y as RemoteMessage, z as FirebaseMessageReceiver, continuation, 4)
-            6 -> return r_2(y as FragmentListRecord, z as ArrayList<*>, continuation, 6)
-            7 -> return r_2(y as FragmentListRecord, z as String, continuation, 7)
-            8 -> return r_2(y as FragmentVideo, z as m1_2, continuation, 8)
-            9 -> return r_2(y as FragmentVideo, z as Exception, continuation, 9)
-            10 -> return r_2(y as VoiceRecordFragmentHorizontalZaif, z as Context, continuation, 10)
-            11 -> return r_2(y as GameActivity, z as ArrayList<*>, continuation, 11)
-            else -> throw IllegalArgumentException("r_2 kind $x")
+            4 -> return ScreenCoroutine(y as RemoteMessage, z as FirebaseMessageReceiver, continuation, 4)
+            6 -> return ScreenCoroutine(y as FragmentListRecord, z as ArrayList<*>, continuation, 6)
+            7 -> return ScreenCoroutine(y as FragmentListRecord, z as String, continuation, 7)
+            8 -> return ScreenCoroutine(y as FragmentVideo, z as HeaderBuilder, continuation, 8)
+            9 -> return ScreenCoroutine(y as FragmentVideo, z as Exception, continuation, 9)
+            10 -> return ScreenCoroutine(y as VoiceRecordFragmentHorizontalZaif, z as Context, continuation, 10)
+            11 -> return ScreenCoroutine(y as GameActivity, z as ArrayList<*>, continuation, 11)
+            else -> throw IllegalArgumentException("ScreenCoroutine kind $x")
         }
     }
 
@@ -101,38 +101,38 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (x) {
             4 -> {
-                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
             }
             6 -> {
-                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
             }
             7 -> {
-                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
             }
-            8 -> return (create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2).invokeSuspend(Result.success(Unit))
+            8 -> return (create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine).invokeSuspend(Result.success(Unit))
             9 -> {
-                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
             }
             10 -> {
-                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
             }
             11 -> {
-                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2
+                val lambda = create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine
                 lambda.invokeSuspend(Result.success(Unit))
                 return Unit
             }
             else -> {
-                (create(p1 as CoroutineScope, p2 as Continuation<*>) as r_2).invokeSuspend(Result.success(Unit))
+                (create(p1 as CoroutineScope, p2 as Continuation<*>) as ScreenCoroutine).invokeSuspend(Result.success(Unit))
                 throw NullPointerException()
             }
         }
@@ -217,7 +217,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.throwOnFailure()
                 val fragment = y as FragmentVideo
                 (fragment.binding.progressBar as ProgressBar).visibility = 8
-                val response = z as m1_2
+                val response = z as HeaderBuilder
                 try {
                     // An empty response shows "No Data" and leaves videoList and the list view
                     // as they were. Exceptions raised while filling the list are logged and do

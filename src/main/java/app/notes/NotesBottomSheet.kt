@@ -3,6 +3,7 @@ package app.notes
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,16 +27,16 @@ import data.NotesDbHelper
 import databinding.ActivityGameBinding
 import com.google.gson.Gson
 import handlers.ClickHandler
-import i6.f_2
 import org.json.JSONObject
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import recycler.NoteItemClickListener
 import recycler.NoteItemDecoration
 import util.WindowUtils
 
-class NotesBottomSheet : f_2() {
+class NotesBottomSheet : BottomSheetDialogFragment() {
     lateinit var binding: ActivityGameBinding
     var dbHelper: NotesDbHelper? = null
     var adapter: NotesAdapter? = null
@@ -62,9 +63,9 @@ class NotesBottomSheet : f_2() {
         }
     }
 
-    override fun D() {
-        super.D()
-            G0?.window?.let { window ->
+    override fun onStart() {
+        super.onStart()
+            dialog?.window?.let { window ->
             val decor = window.decorView
 
             // From API level R the window stops fitting the system bars; older levels use the
@@ -183,13 +184,7 @@ class NotesBottomSheet : f_2() {
         db.close()
     }
 
-    override fun u(inflater: LayoutInflater, c: ViewGroup?): View {
-        // Fragment's cached inflater, created on first use
-        var layoutInflater = j0_3
-        if (layoutInflater == null) {
-            layoutInflater = y(null)
-            j0_3 = layoutInflater
-        }
+    override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.bottom_sheet_notes, null, false)
 
         // Id reported when a required child view is missing
@@ -214,20 +209,20 @@ class NotesBottomSheet : f_2() {
                             if (z3_2.n(R.id.tvNoteSong, view) as TextView? != null) {
                                 binding = ActivityGameBinding(root, emptyNotesView, fab, ivClose, recyclerView, 14)
 
-                                // Without a context or f(), the view is still returned, but no
+                                // Without a context or activity, the view is still returned, but no
                                 // notes are loaded and fab and ivClose get no listeners.
-                                if (context != null && f() != null) {
+                                if (context != null && activity != null) {
                                     try {
-                                        (G0 as? BottomSheetDialog)?.let { sheet ->
+                                        (dialog as? BottomSheetDialog)?.let { sheet ->
                                             sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                                             sheet.behavior.isHideable = false
                                         }
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                            G0?.window?.let { WindowUtils.setDecorFitsSystemWindows(it, false) }
+                                            dialog?.window?.let { WindowUtils.setDecorFitsSystemWindows(it, false) }
                                         } else {
                                             @Suppress("DEPRECATION")
-                                            G0?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                                            dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                                         }
 
                                         // A failed load is reported on its own, so the fab and
