@@ -400,52 +400,52 @@ class ExpertActivity : BaseActivity(),
 
 		@JvmStatic
 		fun onPadTouch10(
-			dr: ExpertActivity, anim: Animation, view: View, event: MotionEvent
+			activity: ExpertActivity, anim: Animation, view: View, event: MotionEvent
 		): Boolean {
-			dr.binding.pad10.startAnimation(anim)
-			AnimationHelper.simpleAnimation(dr, view)
-			return dr.playSound(10, event)
+			activity.binding.pad10.startAnimation(anim)
+			AnimationHelper.simpleAnimation(activity, view)
+			return activity.playSound(10, event)
 		}
 
 		@JvmStatic
 		fun onPadTouch11(
-			dr: ExpertActivity, anim: Animation, view: View, event: MotionEvent
+			activity: ExpertActivity, anim: Animation, view: View, event: MotionEvent
 		): Boolean {
-			dr.binding.pad11.startAnimation(anim)
-			AnimationHelper.simpleAnimation(dr, view)
-			return dr.playSound(11, event)
+			activity.binding.pad11.startAnimation(anim)
+			AnimationHelper.simpleAnimation(activity, view)
+			return activity.playSound(11, event)
 		}
 
 		@JvmStatic
 		fun onPadTouch12(
-			dr: ExpertActivity, anim: Animation, view: View, event: MotionEvent
+			activity: ExpertActivity, anim: Animation, view: View, event: MotionEvent
 		): Boolean {
-			dr.binding.pad12.startAnimation(anim)
-			AnimationHelper.simpleAnimation(dr, view)
-			return dr.playSound(12, event)
+			activity.binding.pad12.startAnimation(anim)
+			AnimationHelper.simpleAnimation(activity, view)
+			return activity.playSound(12, event)
 		}
 
 		@JvmStatic
 		fun onSoundLoaded(
-			dr: ExpertActivity, soundPool: SoundPool, sampleId: Int, status: Int
+			activity: ExpertActivity, soundPool: SoundPool, sampleId: Int, status: Int
 		) {
 			// Every load callback counts, whatever its status, so the loading view hides after the
 			// twelfth callback even if some samples failed. The counter lives in the companion, so
 			// it is shared across instances; insertSong resets it for each new pool.
 			loadedSounds++
-			if (loadedSounds == 12) dr.binding.loadingView.visibility = View.GONE
+			if (loadedSounds == 12) activity.binding.loadingView.visibility = View.GONE
 		}
 
 		@JvmStatic
 		fun onMusicClick(
-			mediaPlayer: MediaPlayer, dr: ExpertActivity, view: View
+			mediaPlayer: MediaPlayer, activity: ExpertActivity, view: View
 		) {
 			try {
 				// Pausing first lets onMusic see a stopped player and hide the music view.
 				mediaPlayer.pause()
 				MusicCallbackHolder.callback?.onMusic(mediaPlayer)
 			} catch (e: Exception) {
-				dr.setToastError(e.message.toString())
+				activity.setToastError(e.message.toString())
 			}
 			// A separate try block so a failure above still clears isClicked. The cast throws if
 			// the callback is not a FileViewerFragment, and that ends in a toast.
@@ -455,7 +455,7 @@ class ExpertActivity : BaseActivity(),
 					isClicked = false
 				}
 			} catch (e: Exception) {
-				dr.setToastError(e.message.toString())
+				activity.setToastError(e.message.toString())
 			}
 		}
 	}
