@@ -36,13 +36,13 @@ class VoiceRecordClickListener(private val widget: VoiceRecordFragmentVerticalZa
                     widget.isRecordingStarted -> {
                         recorder.pause()
                         widget.isRecordingStarted = false
-                        (widget.binding.g as ImageView).setImageResource(R.drawable.play_white)
+                        (widget.binding.recordBtn as ImageView).setImageResource(R.drawable.play_white)
                         widget.setToastInfo(widget.activity, widget.getString(R.string.record_paused))
                     }
                     else -> {
                         recorder.resume()
                         widget.isRecordingStarted = true
-                        (widget.binding.g as ImageView).setImageResource(R.drawable.ic_pause)
+                        (widget.binding.recordBtn as ImageView).setImageResource(R.drawable.ic_pause)
                         widget.setToastInfo(widget.activity, widget.getString(R.string.record_resumed))
                     }
                 }
@@ -86,12 +86,12 @@ class VoiceRecordClickListener(private val widget: VoiceRecordFragmentVerticalZa
             widget.isRecordingStarted = true
             widget.isAnimating = true
             val binding = widget.binding
-            (binding.g as ImageView).setImageResource(R.drawable.ic_pause)
-            binding.d.visibility = View.GONE
-            binding.c.visibility = View.VISIBLE
-            binding.b.visibility = View.VISIBLE
-            binding.b.isClickable = true
-            val timer = binding.k as TextView
+            (binding.recordBtn as ImageView).setImageResource(R.drawable.ic_pause)
+            binding.listBtn.visibility = View.GONE
+            binding.doneBtn.visibility = View.VISIBLE
+            binding.deleteBtn.visibility = View.VISIBLE
+            binding.deleteBtn.isClickable = true
+            val timer = binding.timerView as TextView
             timer.text = "00:00"
             timer.visibility = View.VISIBLE
             widget.handler.postDelayed(object : Runnable {

@@ -196,9 +196,9 @@ class ScreenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // An empty list is handled in a main-scope coroutine. Otherwise the update is
                 // posted to the UI thread, and it is dropped when no activity is attached.
                 if (fragment.audioRecords.isEmpty()) {
-                    MainScope().launch(block = e2.h_2(fragment, null, 2) as suspend CoroutineScope.() -> Unit)
+                    MainScope().launch(block = e2.RecordListRefreshBlock(fragment, null, 2) as suspend CoroutineScope.() -> Unit)
                 } else {
-                    fragment.activity?.runOnUiThread(jf.d_2(fragment, 0))
+                    fragment.activity?.runOnUiThread(jf.RecordListRefresh(fragment, 0))
                 }
                 return Unit
             }
@@ -210,7 +210,7 @@ class ScreenCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // audioRecords is replaced before the UI callback reads it. The callback is
                 // dropped when no activity is attached.
                 fragment.audioRecords = dao.searchDatabase(query)
-                fragment.activity?.runOnUiThread(jf.d_2(fragment, 1))
+                fragment.activity?.runOnUiThread(jf.RecordListRefresh(fragment, 1))
                 return Unit
             }
             8 -> {

@@ -38,35 +38,34 @@ class RecorderCoroutine(
 		when (kind) {
 			2 ->
 				run {
-					val arg1 = receiver as FragmentListRecord
-					withContext(Dispatchers.Default) { BackgroundTask().updateDataDatabase(arg1) }
+					val fragment = receiver as FragmentListRecord
+					withContext(Dispatchers.Default) { BackgroundTask().updateDataDatabase(fragment) }
 					// Assigned only after the background load returns, so the adapter sees the
 					// loaded records.
-					arg1.audioRecorderAdapter.records = arg1.audioRecords
-					arg1.audioRecorderAdapter.notifyDataSetChanged()
+					fragment.audioRecorderAdapter.records = fragment.audioRecords
+					fragment.audioRecorderAdapter.notifyDataSetChanged()
 					Unit
 				}
 			3 ->
 				run {
-					val arg0 = receiver as FragmentVideo
+					val fragment = receiver as FragmentVideo
 					try {
 						val response =
-							arg0.firestore
-								?.collection("videos")?.orderBy("datepublish", Query.Direction.DESCENDING)?.limit(arg0.currentPage * 50L)
+							fragment.firestore
+								?.collection("videos")?.orderBy("datepublish", Query.Direction.DESCENDING)?.limit(fragment.currentPage * 50L)
 								?.get()
 								?.let { Tasks.await(it) }
 						// A missing store or empty result skips the list build and runs the
 						// main-thread fallback.
 						if (response == null) {
-							withContext(Dispatchers.Main) { BackgroundTask().getData(arg0) }
+							withContext(Dispatchers.Main) { BackgroundTask().getData(fragment) }
 						} else {
 							val gridVideos = HeaderBuilder(2)
-							gridVideos.items = ArrayList()
 							gridVideos.items = ArrayList()
 							// Position counts from 1, so page 2 keeps documents 51 through 100.
 							var position = 1
 							for (document in response.documents) {
-								val page = arg0.currentPage
+								val page = fragment.currentPage
 								// Only the documents on the current page of 50 are kept.
 								if (position <= page * 50 && position > (page - 1) * 50) {
 									val item = VideoItem()
@@ -80,37 +79,37 @@ class RecorderCoroutine(
 								}
 								position++
 							}
-							withContext(Dispatchers.Main, ScreenCoroutine(arg0, gridVideos, null, 8) as suspend CoroutineScope.() -> Unit)
+							withContext(Dispatchers.Main, ScreenCoroutine(fragment, gridVideos, null, 8) as suspend CoroutineScope.() -> Unit)
 						}
 					} catch (exception: Exception) {
 						// Any failure while fetching or mapping is handed to the main thread with
 						// the exception.
-						withContext(Dispatchers.Main, ScreenCoroutine(arg0, exception, null, 9) as suspend CoroutineScope.() -> Unit)
+						withContext(Dispatchers.Main, ScreenCoroutine(fragment, exception, null, 9) as suspend CoroutineScope.() -> Unit)
 					}
 					Unit
 				}
 			4 ->
 				run {
-					val arg0 = receiver as VoiceRecordFragmentHorizontalZaif
-					val context = arg0.requireContext()
-					withContext(Dispatchers.IO, ScreenCoroutine(arg0, context, null, 10) as suspend CoroutineScope.() -> Unit)
-					arg0.loadPreferences()
+					val fragment = receiver as VoiceRecordFragmentHorizontalZaif
+					val context = fragment.requireContext()
+					withContext(Dispatchers.IO, ScreenCoroutine(fragment, context, null, 10) as suspend CoroutineScope.() -> Unit)
+					fragment.loadPreferences()
 					if (PrefsHolder.sharedPref.getBoolean("showTooltip", false)) {
-						arg0.loadPreferences()
+						fragment.loadPreferences()
 						val hasTooltip = PrefsHolder.sharedPref.getBoolean("doneTooltip", false)
 						// Tooltips appear only when enabled and not yet done; a setup failure is
 						// shown, not thrown.
 						if (!hasTooltip) {
 							try {
-								arg0.setupTooltips(arg0.binding)
+								fragment.setupTooltips(fragment.binding)
 							} catch (e: Exception) {
-								arg0.showError(e.message)
+								fragment.showError(e.message)
 							}
 						}
 					}
 					// A binding failure is printed and swallowed so the task still completes.
 					try {
-						arg0.bindUi(arg0)
+						fragment.bindUi(fragment)
 					} catch (e: Exception) {
 						System.out.print(e.message)
 					}
@@ -119,13 +118,11 @@ class RecorderCoroutine(
 			5 -> (receiver as Flow<*>).collect()
 			7 ->
 				run {
-					val arg1 = receiver as GameApp
-					val lemur = Settings(24)
-					GameApp.settings = lemur
-					GameApp.runStartupTask(arg1)
-					val soundOn = GameApp.soundOn
+					val app = receiver as GameApp
+					GameApp.settings = Settings(24)
+					GameApp.runStartupTask(app)
 					try {
-						SoundBank.initSounds(arg1)
+						SoundBank.initSounds(app)
 					} catch (e: Exception) {
 						Log.e("GameApp", "Error initializing AudioEngine", e)
 					}
@@ -135,11 +132,10 @@ class RecorderCoroutine(
 				}
 			8 ->
 				run {
-					val arg1 = receiver as BaseApplication
-					val instance = BaseApplication.instance
+					val app = receiver as BaseApplication
 					coroutineScope(
 						SuspendTaskDispatcher(
-							arg1,
+							app,
 							null,
 							19,
 						),

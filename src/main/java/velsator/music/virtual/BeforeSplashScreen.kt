@@ -13,13 +13,13 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import databinding.SplashBinding
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import config.RemoteConfigData
 import brinolin.android.game.percussion.R
 import base.BaseActivity
-import l6.e_2
 import org.json.JSONObject
 import recorder.TrackLoader
 
@@ -196,7 +196,7 @@ class BeforeSplashScreen : BaseActivity() {
     }
 
     fun initializeApp() {
-        e_2.q(this)
+        FirebaseApp.initializeApp(this)
         TrackLoader.setup(
             this,
             bannerId(),

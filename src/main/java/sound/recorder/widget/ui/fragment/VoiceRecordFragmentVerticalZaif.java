@@ -296,7 +296,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
                             "#FFF9AA"
                     ))));
             b_2.n(valueOf, "valueOf(...)");
-            ViewCompat.setBackgroundTintList((LinearLayout) this.binding.e, valueOf);
+            ViewCompat.setBackgroundTintList((LinearLayout) this.binding.llRecordBackground, valueOf);
 
             final SharedPreferences sharedPreferences = getPreferences();
             Integer volume = null;
@@ -313,35 +313,35 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
             this.volume = (float) (base - (Math.log(100 - Math.min(volume, 99)) / Math.log(100.0)));
 
             if ((b_2.k(this.showNote, true))) {
-                ((RelativeLayout) binding.f).setVisibility(View.VISIBLE);
+                ((RelativeLayout) binding.noteBtn).setVisibility(View.VISIBLE);
             } else {
-                ((RelativeLayout) binding.f).setVisibility(View.GONE);
+                ((RelativeLayout) binding.noteBtn).setVisibility(View.GONE);
             }
             if ((b_2.k(this.showSetting, true))) {
-                ((ImageView) binding.i).setVisibility(View.VISIBLE);
+                ((ImageView) binding.settingBtn).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) binding.i).setVisibility(View.GONE);
+                ((ImageView) binding.settingBtn).setVisibility(View.GONE);
             }
 
             Looper looper = Looper.myLooper();
             b_2.l(looper);
             new Handler(looper);
 
-            ((RelativeLayout) this.binding.h).setOnClickListener(new VoiceRecordClickListener(this, 0));
+            ((RelativeLayout) this.binding.rlRecord).setOnClickListener(new VoiceRecordClickListener(this, 0));
 
-            ((ImageView) this.binding.c).setOnClickListener(new VoiceRecordClickListener(this, 1));
+            ((ImageView) this.binding.doneBtn).setOnClickListener(new VoiceRecordClickListener(this, 1));
 
-            ((ImageView) this.binding.d).setOnClickListener(new VoiceRecordClickListener(this, 2));
+            ((ImageView) this.binding.listBtn).setOnClickListener(new VoiceRecordClickListener(this, 2));
 
-            ((ImageView) this.binding.b).setOnClickListener(new VoiceRecordClickListener(this, 3));
+            ((ImageView) this.binding.deleteBtn).setOnClickListener(new VoiceRecordClickListener(this, 3));
 
-            ((RelativeLayout) this.binding.j).setOnClickListener(new VoiceRecordClickListener(this, 4));
+            ((RelativeLayout) this.binding.songBtn).setOnClickListener(new VoiceRecordClickListener(this, 4));
 
-            ((ImageView) this.binding.b).setClickable(false);
+            ((ImageView) this.binding.deleteBtn).setClickable(false);
 
-            ((ImageView) this.binding.i).setOnClickListener(new VoiceRecordClickListener(this, 5));
+            ((ImageView) this.binding.settingBtn).setOnClickListener(new VoiceRecordClickListener(this, 5));
 
-            ((RelativeLayout) this.binding.f).setOnClickListener(new VoiceRecordClickListener(this, 6));
+            ((RelativeLayout) this.binding.noteBtn).setOnClickListener(new VoiceRecordClickListener(this, 6));
         }
     }
 
@@ -451,13 +451,13 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
     }
 
     public final void stopPlayback() {
-        ((ImageView) this.binding.g).setImageResource(0);
-        ((ImageView) this.binding.g).setImageResource(R.drawable.play_white);
+        ((ImageView) this.binding.recordBtn).setImageResource(0);
+        ((ImageView) this.binding.recordBtn).setImageResource(R.drawable.play_white);
         this.isAnimating = false;
         // A null token removes every pending callback and message on this handler, not just one
         // kind.
         this.handler.removeCallbacksAndMessages(null);
-        ((TextView) this.binding.k).setVisibility(View.GONE);
+        ((TextView) this.binding.timerView).setVisibility(View.GONE);
     }
 
     /**
@@ -465,17 +465,17 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
      * is hidden. The delete button is hidden and made non-clickable.
      */
     public final void resetRecordButton() {
-        ((ImageView) this.binding.g).setImageResource(R.drawable.record);
-        ((ImageView) this.binding.d).setVisibility(View.VISIBLE);
-        ((ImageView) this.binding.c).setVisibility(View.GONE);
-        ((ImageView) this.binding.b).setClickable(false);
-        ((ImageView) this.binding.b).setVisibility(View.GONE);
+        ((ImageView) this.binding.recordBtn).setImageResource(R.drawable.record);
+        ((ImageView) this.binding.listBtn).setVisibility(View.VISIBLE);
+        ((ImageView) this.binding.doneBtn).setVisibility(View.GONE);
+        ((ImageView) this.binding.deleteBtn).setClickable(false);
+        ((ImageView) this.binding.deleteBtn).setVisibility(View.GONE);
 
         try {
 
             this.isAnimating = false;
             this.handler.removeCallbacksAndMessages(null);
-            ((TextView) this.binding.k).setVisibility(View.GONE);
+            ((TextView) this.binding.timerView).setVisibility(View.GONE);
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -498,7 +498,7 @@ public final class VoiceRecordFragmentVerticalZaif extends BaseFragment implemen
 
         if (recorder != null && this.isRecording) {
             try {
-                ((TextView) this.binding.k).setVisibility(View.GONE);
+                ((TextView) this.binding.timerView).setVisibility(View.GONE);
                 // stop, reset, release must run in this order. stop throws a RuntimeException when
                 // no valid data was captured since start.
                 this.recorder.stop();

@@ -2,12 +2,9 @@ package com.google.android.gms.internal.ads
 
 import android.view.View
 
-/**
- * widget_record_vertical_zaif's views: a the root, b delete, c done, d the recordings list,
- * e the background, f notes, g record, h its frame, i settings, j songs, k the timer.
- */
+/** widget_record_vertical_zaif's views. */
 class VerticalWidgetBinding(
-    @JvmField val a: View, @JvmField val b: View, @JvmField val c: View, @JvmField val d: View,
-    @JvmField val e: View, @JvmField val f: View, @JvmField val g: View, @JvmField val h: View,
-    @JvmField val i: View, @JvmField val j: View, @JvmField val k: View,
+    @JvmField val root: View, @JvmField val deleteBtn: View, @JvmField val doneBtn: View, @JvmField val listBtn: View,
+    @JvmField val llRecordBackground: View, @JvmField val noteBtn: View, @JvmField val recordBtn: View, @JvmField val rlRecord: View,
+    @JvmField val settingBtn: View, @JvmField val songBtn: View, @JvmField val timerView: View,
 )

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import sound.recorder.widget.ui.fragment.FragmentListRecord
 
 /** Kind 2: the recordings list once its last record was deleted, refreshed as after any delete. */
-class h_2(private val fragment: FragmentListRecord, private val completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class RecordListRefreshBlock(private val fragment: FragmentListRecord, private val completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        jf.d_2(fragment, 0).run()
+        jf.RecordListRefresh(fragment, 0).run()
     }
 }
