@@ -213,29 +213,29 @@ public class BeginnerActivity extends BaseActivity implements SharedPreferences.
         this.context = this;
         preferences = new PreferenceHelper(this).getPreferences();
         preferences.registerOnSharedPreferenceChangeListener(this);
-        adView = (AdView) findViewById(R.id.bannerID);
+        adView = findViewById(R.id.bannerID);
         initAdView(adView);
         initActionBar();
         initMenu();
-        button1 = (Button) findViewById(R.id.btn1);
-        button2 = (Button) findViewById(R.id.btn2);
-        button3 = (Button) findViewById(R.id.btn3);
-        button4 = (Button) findViewById(R.id.btn4);
-        button5 = (Button) findViewById(R.id.btn5);
-        button6 = (Button) findViewById(R.id.btn6);
-        button7 = (Button) findViewById(R.id.btn7);
-        drumLayout = (LinearLayout) findViewById(R.id.brinolin);
-        infoText = (TextView) findViewById(R.id.tv_inf);
-        pad1Image = (ImageView) findViewById(R.id.btn11);
-        pad2Image = (ImageView) findViewById(R.id.btn22);
-        pad3Image = (ImageView) findViewById(R.id.btn33);
-        pad4Image = (ImageView) findViewById(R.id.btn44);
+        button1 = findViewById(R.id.btn1);
+        button2 = findViewById(R.id.btn2);
+        button3 = findViewById(R.id.btn3);
+        button4 = findViewById(R.id.btn4);
+        button5 = findViewById(R.id.btn5);
+        button6 = findViewById(R.id.btn6);
+        button7 = findViewById(R.id.btn7);
+        drumLayout = findViewById(R.id.brinolin);
+        infoText = findViewById(R.id.tv_inf);
+        pad1Image = findViewById(R.id.btn11);
+        pad2Image = findViewById(R.id.btn22);
+        pad3Image = findViewById(R.id.btn33);
+        pad4Image = findViewById(R.id.btn44);
 
-        songListView = (ListView) findViewById(R.id.songRecyclerView);
-        songLayout = (RelativeLayout) findViewById(R.id.layout_song);
-        boardLayout = (RelativeLayout) findViewById(R.id.ll_board);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.layoutBackground);
-        musicView = (MusicDisplayView) findViewById(R.id.musicView);
+        songListView = findViewById(R.id.songRecyclerView);
+        songLayout = findViewById(R.id.layout_song);
+        boardLayout = findViewById(R.id.ll_board);
+        backgroundLayout = findViewById(R.id.layoutBackground);
+        musicView = findViewById(R.id.musicView);
         // -1 marks "no colour chosen". It is also the ARGB value of opaque white, so a stored
         // white keeps the layout's own background.
         if (new PreferenceHelper(this).getBackgroundColor() != -1)

@@ -2,6 +2,7 @@ package velsator.music.virtual;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -382,8 +383,7 @@ public class MiddleActivity extends BaseActivity implements SharedPreferences.On
         backgroundLayout = findViewById(R.id.layoutBackground);
         musicView = findViewById(R.id.musicView);
 
-        // The default 0xFFFFFFFF is opaque white in ARGB.
-        backgroundLayout.setBackgroundColor(getSettings().getInt("backgroundColor", 0xFFFFFFFF));
+        backgroundLayout.setBackgroundColor(getSettings().getInt("backgroundColor", Color.WHITE));
 
         selectedTitles = new ArrayList<>();
 
@@ -454,7 +454,7 @@ public class MiddleActivity extends BaseActivity implements SharedPreferences.On
         // not from the sharedPreferences argument.
         switch (key) {
             case "backgroundColor":
-                backgroundLayout.setBackgroundColor(getSettings().getInt("backgroundColor", 0xFFFFFFFF));
+                backgroundLayout.setBackgroundColor(getSettings().getInt("backgroundColor", Color.WHITE));
                 break;
             case "animation":
                 getSettings().getBoolean("animation", false);
